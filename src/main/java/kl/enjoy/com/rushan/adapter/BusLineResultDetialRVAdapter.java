@@ -1,0 +1,620 @@
+package kl.enjoy.com.rushan.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.busline.BusLineResult;
+import com.baidu.mapapi.search.busline.BusLineSearch;
+import com.baidu.mapapi.search.busline.BusLineSearchOption;
+import com.baidu.mapapi.search.busline.OnGetBusLineSearchResultListener;
+import com.baidu.mapapi.search.core.BusInfo;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiIndoorResult;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.search.route.MassTransitRouteLine;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kl.enjoy.com.rushan.R;
+import kl.enjoy.com.rushan.activity.GaoDeWalkNaviActivity;
+import kl.enjoy.com.rushan.bean.LocationBean;
+import kl.enjoy.com.rushan.common.Constants;
+import kl.enjoy.com.rushan.common.MyApplication;
+import kl.enjoy.com.rushan.fragment.BusLineResultDetialRVFragment;
+import kl.enjoy.com.rushan.util.PrefsHelper;
+import kl.enjoy.com.rushan.util.ResourceUtil;
+import kl.enjoy.com.rushan.util.RouteUtil;
+import kl.enjoy.com.rushan.widget.ExpandView;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * RecyclerView多布局
+ */
+
+public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
+
+    @BindView(R.id.iv_group_xiabiao)
+    ImageView mIvGroupXiabiao;
+    @BindView(R.id.tv_group_bus_detial)
+    TextView mTvGroupBusDetial;
+    @BindView(R.id.tv_group_bus_name)
+    TextView mTvGroupBusName;
+
+    public final BusLineResultDetialRVFragment.RouteInteractionListener callback;
+    private MassTransitRouteLine routeLine;//交通方案
+
+
+    public static Context appContext;
+    private String city;
+
+    /**
+     * Stores ctx in the static appContext, which startWalkNavi later uses to launch the activity;
+     * the newest adapter's context wins for every holder until releaseContext clears it.
+     */
+    public BusLineResultDetialRVAdapter(Context ctx, BusLineResultDetialRVFragment.RouteInteractionListener callback, MassTransitRouteLine routeLine, String city) {
+
+        appContext = ctx;
+        this.callback = callback;
+        this.routeLine = routeLine;
+        this.city = city;
+    }
+
+    /**
+     * Navigates only the first step of allStep, from its start to its end location, so allStep
+     * must be non-empty.
+     */
+    public static void startWalkNavi(List<MassTransitRouteLine.TransitStep> allStep) {
+        //取第一段
+        MassTransitRouteLine.TransitStep transitStep = allStep.get(0);
+
+        //获取开始坐标点
+        LatLng StartLatLng = transitStep.getStartLocation();
+        LocationBean stratLocation = new LocationBean();
+        stratLocation.setLatitude(StartLatLng.latitude);
+        stratLocation.setLongitude(StartLatLng.longitude);
+
+        //获取结束坐标点
+        LatLng endtLatLng = transitStep.getEndLocation();
+        LocationBean endLocation = new LocationBean();
+        endLocation.setLatitude(endtLatLng.latitude);
+        endLocation.setLongitude(endtLatLng.longitude);
+
+        //携带出发点和结束点，两个坐标开启步行导航
+        Intent intent = new Intent(MyApplication.getAppContext(), GaoDeWalkNaviActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("start_location", stratLocation);
+        bundle.putSerializable("end_location", endLocation);
+        intent.putExtras(bundle);
+        appContext.startActivity(intent);
+    }
+
+    /***
+     * 公交路线详情
+     */
+    static class BottomHolder extends RecyclerView.ViewHolder implements OnGetBusLineSearchResultListener, OnGetPoiSearchResultListener {
+
+        @BindView(R.id.tv_group_bus_name)
+        TextView mTvGroupBusName;
+        @BindView(R.id.tv_group_bus_detial)
+        TextView mTvGroupBusDetial;
+        @BindView(R.id.iv_group_xiabiao)
+        ImageView mIvGroupXiabiao;
+        @BindView(R.id.iv_group_icon)
+        ImageView mIvGroupIcon;
+        @BindView(R.id.expandView)
+        ExpandView mExpandView;
+        @BindView(R.id.tv_group_bus_num)
+        TextView mTvGroupBusNum;
+        private final View rootView;
+        private MassTransitRouteLine routeLine;
+        /**
+         * Holds the group being searched; -1 until the first expand, so the first call never
+         * matches a real index.
+         */
+        private int groupPosition = -1; //当前查询的组的位置(-1表示尚未查询)
+        private HashMap<Integer, List<String>> expandedStations;
+        private List<String> stationNames;
+        private BusInfo busInfo;
+        private List<String> stationUids = null;
+        private PoiSearch poiSearch = null;
+        private BusLineSearch busLineSearch = null;
+        private int uidIndex = 0;
+
+        private String city;
+
+        BottomHolder(View rootView, String city) {
+            super(rootView);
+            ButterKnife.bind(this, rootView);
+            this.rootView = rootView;
+            this.city = city;
+            initSearchers();
+
+        }
+
+        /**
+         * 显示组站
+         *
+         * @param groupIndex 组位置
+         */
+        private void showGroupStations(int groupIndex) {
+            //groupPosition初始值为-1
+            if (groupPosition == groupIndex) {
+                EventBus.getDefault().c("end_search");
+            } else {
+                if (expandedStations == null) {
+                    //只有第一次时才是空
+                    groupPosition = groupIndex;
+                    // Must exist before searchBusPoi, which clears it, and before onGetPoiResult
+                    // fills it.
+                    stationUids = new ArrayList<>();
+                    searchBusPoi();
+                } else {
+                    EventBus.getDefault().c("end_search");
+                    mExpandView.setContentView(expandedStations.get(groupPosition));
+                }
+            }
+        }
+        /**
+         * 多次执行，new 多次,监听器不需要关闭吗
+         */
+        private void initSearchers() {
+            // 初始化POI搜索
+            poiSearch = PoiSearch.newInstance();
+            poiSearch.setOnGetPoiSearchResultListener(this);
+            // 初始化公交线路搜索
+            busLineSearch = BusLineSearch.newInstance();
+            busLineSearch.setOnGetBusLineSearchResultListener(this);
+        }
+
+        /**
+         * Looks up the bus line named by the first step of the current group as a POI keyword in
+         * city; the answer arrives in onGetPoiResult.
+         */
+        public void searchBusPoi(){
+            int groupIndex = groupPosition;
+            // 根据当前组位置获取公交信息
+            busInfo = routeLine.getNewSteps().get(groupIndex).get(0).getBusInfo();
+            //获取当前公交路线
+            String busLineName = busInfo.getName();
+
+            // busInfo is already dereferenced above, so a null here would have thrown first.
+            if (null != busInfo) {
+                stationUids.clear();
+                // 在当前城市按线路名查询POI(兴趣点)
+                poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(busLineName));
+            }
+        }
+
+        /**
+         * Fills the row from the first step of this group; routeLine is kept for the later station
+         * search.
+         */
+        public void bind(final int position, MassTransitRouteLine routeLine) {
+            this.routeLine = routeLine;
+            MassTransitRouteLine.TransitStep info = routeLine.getNewSteps().get(position).get(0);
+
+            BusInfo busInfo = info.getBusInfo();
+            mTvGroupBusName.setText(busInfo.getDepartureStation()); //出发站
+            mTvGroupBusDetial.setText(info.getInstructions()); //乘车说明
+
+            mTvGroupBusNum.setVisibility(View.VISIBLE);
+            mTvGroupBusNum.setText(busInfo.getStopNum() + "站");
+
+            // Only type 1 swaps the icon; a recycled holder keeps whatever icon it last showed for
+            // other types.
+            if (busInfo.getType() == 1) {
+                mIvGroupIcon.setImageResource(R.drawable.ditielan);
+            }
+
+            mIvGroupXiabiao.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(mExpandView.isExpanded()){
+                        mExpandView.collapse();
+                        mIvGroupXiabiao.setImageResource(R.drawable.xibiao);
+                    }else{
+                        mExpandView.expand();
+                        mIvGroupXiabiao.setImageResource(R.drawable.shangbiao);
+                        // Each "start_search" post is matched by an "end_search" from
+                        // showGroupStations or a result callback, except when a line search fails
+                        // the index checks and stops quietly.
+                        EventBus.getDefault().c("start_search");
+                        showGroupStations(position);
+                    }
+                }
+            });
+        }
+
+        /**
+         * Walks stationUids in order, wrapping uidIndex back to 0 past the end; with no uids
+         * nothing is searched.
+         */
+        public void searchNextUid() {
+            if (uidIndex >= stationUids.size()) {
+                uidIndex = 0;
+            }
+            if (uidIndex >= 0 && uidIndex < stationUids.size() && stationUids.size() > 0) {
+                busLineSearch.searchBusLine(new BusLineSearchOption()
+                        .city(city).uid(stationUids.get(uidIndex)));
+                uidIndex++;
+            }
+        }
+
+        /**
+         * 根据 poi uid 查找到所有站点总和
+         * @param busLineResult 站点信息
+         */
+        @Override
+        public void onGetBusLineResult(BusLineResult busLineResult) {
+
+            if (null == busLineResult || busLineResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                Toast.makeText(MyApplication.getAppContext(), "抱歉，未找到结果", Toast.LENGTH_LONG).show();
+                EventBus.getDefault().c("end_search");
+                return;
+            }
+            // expandedStations caches station lists by group position and is created lazily on the
+            // first good bus-line result.
+            if (expandedStations == null) {
+                expandedStations = new HashMap<>();
+            }
+            if (stationNames == null) {
+                stationNames = new ArrayList<>();
+            } else {
+                stationNames.clear();
+            }
+
+            List<BusLineResult.BusStation> stations = busLineResult.getStations();
+            for (int i = 0; i < stations.size(); i++) {
+                String stationName = stations.get(i).getTitle();
+                stationNames.add(stationName);
+            }
+            //根据起始站 和 站点长度 匹配站点信息
+            if(busInfo!=null){
+                String departureStation = busInfo.getDepartureStation();
+                String arriveStation = busInfo.getArriveStation();
+                int stopNum = busInfo.getStopNum();
+                //截取站
+                departureStation = departureStation.substring(0,departureStation.lastIndexOf("站"));
+                arriveStation = arriveStation.substring(0,arriveStation.lastIndexOf("站"));
+
+                int startIndex = -1;
+                for(int i=0;i<stationNames.size();i++){
+                    String stationName = stationNames.get(i);
+                    // First station whose title contains the departure name is taken as the start;
+                    // later duplicates are ignored.
+                    if(stationName.contains(departureStation)){
+                        startIndex = i;
+                        break;
+                    }
+                }
+
+                //说明没有找到,或者站的数目太多
+                if(startIndex<0){
+                    // No start match means this uid is likely the wrong line or direction, so the
+                    // next uid is tried.
+                    searchNextUid();
+                    return;
+                }
+                // Example: start 3 with stopNum 5 gives end 8, which must be inside the list or
+                // the next uid is tried.
+                int endIndex = startIndex+stopNum;
+                if(endIndex>=stationNames.size()){
+                    searchNextUid();
+                    return;
+                }
+                departureStation = stationNames.get(endIndex);
+
+                // Keeps only the stations strictly between start and end; with start 3 and end 8
+                // that is indexes 4 to 7. The result is a view backed by the list that the next
+                // result clears.
+                stationNames = stationNames.subList(startIndex + 1, endIndex);
+                // The first result cached for a group is kept; later ones still update the view
+                // but not the cache.
+                if (!expandedStations.containsKey(groupPosition)) {
+                    expandedStations.put(groupPosition, stationNames);
+                }
+                mExpandView.setContentView(stationNames);
+
+                EventBus.getDefault().c("end_search");
+            }
+        }
+
+        /**
+         * 获取所有站的uid
+         * @param poiResult 返回所有站总和
+         */
+        @Override
+        public void onGetPoiResult(PoiResult poiResult) {
+            if (null == poiResult || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                Toast.makeText(MyApplication.getAppContext(), "抱歉，未找到结果", Toast.LENGTH_LONG).show();
+                EventBus.getDefault().c("end_search");
+                return;
+            }
+
+            // Only bus and subway line POIs are kept, in result order; searchNextUid then tries
+            // them one by one.
+            stationUids.clear();
+            List<PoiInfo> pois = poiResult.getAllPoi();
+            for (PoiInfo poi : pois) {
+                PoiInfo.POITYPE tp = poi.type;
+                if (tp == PoiInfo.POITYPE.BUS_LINE
+                        || tp == PoiInfo.POITYPE.SUBWAY_LINE) {
+                    stationUids.add(poi.uid);
+                }
+            }
+            searchNextUid();
+        }
+
+        @Override
+        public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
+            //不做实现
+        }
+
+        @Override
+        public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {
+            //不做实现
+        }
+    }
+
+    /***
+     * 产生的第一个布局
+     */
+
+    static class TopHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_top_bus_name)
+        TextView mTvTopBusName;
+        @BindView(R.id.tv_top_bus_detial)
+        TextView mTvTopBusDetial;
+        @BindView(R.id.iv_xingzouren)
+        ImageView mIvXingzouren;
+        private final View rootView;
+
+        public TopHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            rootView = view;
+        }
+
+        public void bind(final int position, MassTransitRouteLine routeLine) {
+            // Position 0 is always a walking step here, shown as distance in metres plus formatted
+            // time.
+            final List<MassTransitRouteLine.TransitStep> allSteps = routeLine.getNewSteps().get(position);
+
+            //拼步行距离与时间
+            StringBuffer totalDistance = new StringBuffer();
+            totalDistance.append("步行");
+            totalDistance.append(allSteps.get(0).getDistance());
+            totalDistance.append("m  ");
+
+            int duration = allSteps.get(0).getDuration();
+            String walkingDistance = RouteUtil.getInstance().formatDuration(duration);
+
+            totalDistance.append("约").append(walkingDistance).append("钟");
+
+            mTvTopBusDetial.setText(totalDistance.toString());
+
+            // An empty saved start address falls back to the "my location" text.
+            String startAdress = PrefsHelper.getInstance().getString("start_addres");
+            if (TextUtils.isEmpty(startAdress)) {
+                mTvTopBusName.setText(ResourceUtil.getString2(R.string.me_location));
+            } else {
+                mTvTopBusName.setText(startAdress);
+            }
+
+            mIvXingzouren.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    BusLineResultDetialRVAdapter.startWalkNavi(allSteps);
+                }
+            });
+        }
+    }
+
+    /****
+     * 步行路段
+     */
+    static class WalkHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_group_bus_name)
+        TextView mTvGroupBusName;
+        @BindView(R.id.tv_group_bus_detial)
+        TextView mTvGroupBusDetial;
+        @BindView(R.id.iv_group_xiabiao)
+        ImageView mIvGroupXiabiao;
+        @BindView(R.id.tv_bus_end)
+        TextView mTvBusEnd;
+        @BindView(R.id.tv_end_point)
+        TextView mTvEndPoint;
+        @BindView(R.id.ll_bootom)
+        LinearLayout mLlBootom;
+        private final View rootView;
+
+        public WalkHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            rootView = view;
+
+        }
+
+
+        public void bind(final int position, final MassTransitRouteLine routeLine) {
+            final List<MassTransitRouteLine.TransitStep> allSteps = routeLine.getNewSteps().get(position);
+
+            StringBuffer totalDistance = new StringBuffer();
+            totalDistance.append("步行");
+            totalDistance.append(allSteps.get(0).getDistance());
+            totalDistance.append("m  ");
+            int duration = allSteps.get(0).getDuration();
+            String walkingDistance = RouteUtil.getInstance().formatDuration(duration);
+            totalDistance.append("约").append(walkingDistance).append("钟");
+            mTvGroupBusDetial.setText(totalDistance.toString());
+            mTvGroupBusDetial.setTextColor(ResourceUtil.getColor2(R.color.text_defult_bg));
+            //上一段公交的到达站
+            MassTransitRouteLine.TransitStep info = routeLine.getNewSteps().get(position - 1).get(0);
+            BusInfo businfo = info.getBusInfo();
+            String busStationName = businfo.getArriveStation();
+
+            mTvGroupBusName.setText(busStationName);
+
+            // Walks under 10 m hide the navigation arrow; a recycled holder never shows it again.
+            if (allSteps.get(0).getDistance() < 10) {
+                mIvGroupXiabiao.setVisibility(View.GONE);
+            }
+            //最后一个
+            if (position == routeLine.getNewSteps().size() - 1) {
+                mLlBootom.setVisibility(View.VISIBLE);
+                // The end point text comes from Constants.AppConfig.accessToken, falling back to
+                // "my location" when empty.
+                String end = Constants.AppConfig.accessToken;
+                if (TextUtils.isEmpty(end)) {
+                    mTvEndPoint.setText(ResourceUtil.getString2(R.string.me_location));
+                } else {
+                    mTvEndPoint.setText(end);
+                }
+            }
+
+            mIvGroupXiabiao.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    BusLineResultDetialRVAdapter.startWalkNavi(allSteps);
+                }
+            });
+        }
+    }
+
+
+    /**
+     * 释放Context
+     */
+    public void releaseContext() {
+        // Clears the static context; afterwards startWalkNavi fails until a new adapter is
+        // created.
+        if (null != appContext) {
+            appContext = null;
+        }
+    }
+
+    /**
+     * 返回所有view的个数
+     */
+    @Override
+    public int getItemCount() {
+        //返回所有view的个数
+        return routeLine.getNewSteps().size();
+    }
+
+    /**
+     * view类型
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        // 111 is a walk at position 0, 222 any later walk, 333 a bus step; onBindViewHolder and
+        // onCreateViewHolder must use the same values.
+        int type = 0;
+        //取出第一个里面的对象
+        MassTransitRouteLine.TransitStep info = routeLine.getNewSteps().get(position).get(0);
+        BusInfo businfo = info.getBusInfo();
+        //非公交
+        if (businfo == null) {
+            if (position == 0) {
+                type = 111;
+                return type;
+            } else {
+                type = 222;
+                return type;
+            }
+        } else {
+            type = 333;
+            return type;
+        }
+    }
+
+    /**
+     * 开始绑定数据
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        // The cast relies on onCreateViewHolder having built the holder class that matches the
+        // type.
+        switch (getItemViewType(position)) {
+            case 111:
+                ((TopHolder) holder).bind(position, routeLine);
+                break;
+
+            case 222:
+
+                ((WalkHolder) holder).bind(position, routeLine);
+                break;
+
+            case 333:
+
+                ((BottomHolder) holder).bind(position, routeLine);
+                break;
+
+        }
+
+
+    }
+
+    /**
+     * 多布局
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = null;
+
+        RecyclerView.ViewHolder holder = null;
+
+        if (viewType == 111) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.e_l_v_item_top, parent, false);
+
+            holder = new TopHolder(view);
+
+        } else if (viewType == 222) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.e_l_v_item_walk, parent, false);
+
+            holder = new WalkHolder(view);
+
+        } else if (viewType == 333) {
+
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.e_l_v_item_bottom_test, parent, false);
+
+            holder = new BottomHolder(view, city);
+
+        }
+
+        // Any view type other than 111, 222 or 333 returns null.
+        return holder;
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package kl.enjoy.com.rushan.callback;
+
+/**
+ * Single-method callback that hands back one string result to the caller.
+ */
+public interface ResultCallback {
+    void onResult(String aVoid);
+}

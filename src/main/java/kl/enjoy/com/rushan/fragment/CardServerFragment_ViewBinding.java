@@ -1,0 +1,119 @@
+package kl.enjoy.com.rushan.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+import kl.enjoy.com.rushan.R;
+
+/**
+ * Binds the fragment's views and routes the five image clicks to target.onClick through debounced
+ * listeners.
+ */
+public class CardServerFragment_ViewBinding implements Unbinder {
+    private CardServerFragment target;
+
+    private View imgScanBusView;
+    private View imgMain1View;
+    private View imgMain2View;
+    private View imgMain3View;
+    private View imgMain4View;
+
+    @UiThread
+    public CardServerFragment_ViewBinding(final CardServerFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.gridView = Utils.a(source, R.id.gridView, "field 'gridView'", GridView.class);
+        target.convenientBanner=Utils.a(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+        view = Utils.a(source, R.id.img_scan_bus, "method 'onClick'");
+        imgScanBusView = view;
+        // DebouncingOnClickListener drops rapid repeat clicks so a double tap does not start two
+        // activities.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.a(source, R.id.img_main1, "method 'onClick'");
+        imgMain1View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.a(source, R.id.img_main2, "method 'onClick'");
+        imgMain2View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        view = Utils.a(source, R.id.img_main3, "method 'onClick'");
+        imgMain3View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        view = Utils.a(source, R.id.img_main4, "method 'onClick'");
+        imgMain4View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+    }
+
+    /**
+     * Single-use: a second call throws, because target is nulled on the first.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        View view;
+        CardServerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.gridView = null;
+
+        target.convenientBanner = null;
+
+        // Listeners are removed before the references are dropped so the views no longer call back
+        // into the fragment.
+        view = imgScanBusView;
+        view.setOnClickListener(null);
+        imgScanBusView =null;
+
+        view = imgMain1View;
+        view.setOnClickListener(null);
+        imgMain1View =null;
+
+        view = imgMain2View;
+        view.setOnClickListener(null);
+        imgMain2View =null;
+
+        view = imgMain3View;
+        view.setOnClickListener(null);
+        imgMain3View =null;
+        view = imgMain4View;
+        view.setOnClickListener(null);
+        imgMain4View =null;
+    }
+}

@@ -1,0 +1,90 @@
+package kl.enjoy.com.rushan.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import kl.enjoy.com.rushan.R;
+
+public class ShareQRcodeFragment_ViewBinding implements Unbinder {
+    private ShareQRcodeFragment target;
+
+    private View view2131755528;
+    private View view2131755410;
+    private View view2131755527;
+    private View view2131755526;
+
+    @UiThread
+    public ShareQRcodeFragment_ViewBinding(final ShareQRcodeFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.btnPay, "field 'btnPay' and method 'onViewClicked'");
+        target.btnPay = Utils.castView(view, R.id.btnPay, "field 'btnPay'", TextView.class);
+        view2131755528 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRecharge, "field 'tvRecharge' and method 'onViewClicked'");
+        target.tvRecharge = Utils.castView(view, R.id.tvRecharge, "field 'tvRecharge'", TextView.class);
+        view2131755527 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ivHelp, "field 'ivHelp' and method 'onViewClicked'");
+        target.ivHelp = Utils.castView(view, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
+        view2131755410 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.rlHelp, "field 'rlHelp' and method 'onViewClicked'");
+        target.rlHelp = Utils.castView(view, R.id.rlHelp, "field 'rlHelp'", RelativeLayout.class);
+        view2131755526 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        ShareQRcodeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnPay = null;
+        target.tvBalance = null;
+        target.tvRecharge = null;
+        target.ivHelp = null;
+        target.rlHelp = null;
+
+        view2131755528.setOnClickListener(null);
+        view2131755528 = null;
+        view2131755527.setOnClickListener(null);
+        view2131755527 = null;
+        view2131755410.setOnClickListener(null);
+        view2131755410 = null;
+        view2131755526.setOnClickListener(null);
+        view2131755526 = null;
+    }
+}

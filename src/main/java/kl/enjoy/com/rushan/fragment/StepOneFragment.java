@@ -1,0 +1,45 @@
+package kl.enjoy.com.rushan.fragment;
+
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+
+import kl.enjoy.com.rushan.R;
+import kl.enjoy.com.rushan.base.BaseFragment;
+
+/**
+ * @包名 kl.enjoy.com.rushan.fragment
+ * @类描述 首次启动引导页第一页
+ */
+public class StepOneFragment extends BaseFragment {
+    private static StepOneFragment instance;
+
+    public static StepOneFragment getInstance()
+    {
+        if (instance == null)
+        {
+            return new StepOneFragment();
+        }
+        return instance;
+    }
+
+    @BindView(R.id.iv_view)
+    ImageView mIvView;
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.step_one_fragment;
+    }
+
+    @Override
+    protected void initData()
+    {
+        Glide.with(getContext())
+                .load(R.drawable.guide1)
+                .into(mIvView);
+    }
+
+}

@@ -1,0 +1,246 @@
+package kl.enjoy.com.rushan.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+import kl.enjoy.com.rushan.R;
+import kl.enjoy.com.rushan.adapter.BusLineResultDetialRVAdapter;
+import kl.enjoy.com.rushan.base.BaseDialog;
+import kl.enjoy.com.rushan.bean.LzyResponse;
+import kl.enjoy.com.rushan.common.Constants;
+import kl.enjoy.com.rushan.okhttp.ChildResponseCallback;
+import kl.enjoy.com.rushan.okhttp.HttpLoader;
+import kl.enjoy.com.rushan.util.fingerprint.FingerprintHelper;
+import kl.enjoy.com.rushan.widget.ChangePayPwdDialog;
+import kl.enjoy.com.rushan.widget.FingerprintDialog;
+import kl.enjoy.com.rushan.widget.VerifyPwdDailog;
+
+public class PayPwdVerifier {
+    private PrefsHelper prefs;
+    private FingerprintHelper fingerprintManager;
+    private FingerprintDialog fingerprintDialog;
+    public PayVerifyCallback callback;
+
+    public int errorCount = 0;
+    private boolean verifyFailed = false;
+    private boolean cancelled = false;
+    private Activity activity;
+    private String pendingAction;
+    private String payType;
+    private BaseDialog payDialog;
+
+    public PayPwdVerifier(final Activity activity, String payType, BaseDialog dialog) {
+        prefs = PrefsHelper.getInstance();
+        this.activity = activity;
+        this.payType = payType;
+        payDialog = dialog;
+        fingerprintManager = new FingerprintHelper(activity);
+        fingerprintManager.setCallback(new FingerprintHelper.FingerprintCallback() {
+            @Override
+            public void onSuccess() {
+                verifyPayPassword();
+            }
+
+            @Override
+            public void onFailure(boolean maxAttemptsReached) {
+                verifyFailed = false;
+                errorCount = errorCount + 1;
+                LogUtil.error("payErrorCount==" + errorCount);
+                if (errorCount > 5) {
+                    fingerprintManager.stopListening();
+                    if (fingerprintDialog != null) {
+                        fingerprintDialog.dismiss();
+                    }
+                    prefs.putBoolean(Constants.appConfig.sessionKey, false);
+                    showPayPrompt(pendingAction);
+                } else {
+                    ToastUtil.show(activity, "" + errorCount + "");
+                }
+
+            }
+
+            @Override
+            public void onCancel() {
+                if (!cancelled) {
+                    verifyFailed = true;
+                    fingerprintManager.stopListening();
+                    if (fingerprintDialog != null) {
+                        fingerprintDialog.dismiss();
+                    }
+                    prefs.putBoolean(Constants.appConfig.sessionKey, false);
+                    showPayPrompt(pendingAction);
+                }
+            }
+        });
+        if (fingerprintDialog == null) {
+            fingerprintDialog = new FingerprintDialog(activity);
+            fingerprintDialog.setListener(new FingerprintDialog.ConfirmCallback() {
+                @Override
+                public void onConfirm() {
+                    cancelled = true;
+                    fingerprintManager.stopListening();
+                    showPayPrompt(pendingAction);
+                }
+            });
+        }
+    }
+
+    public void setCallback(PayVerifyCallback callback) {
+        this.callback = callback;
+    }
+
+    public void verifyPayPassword() {
+        String payPwd = prefs.getString(Constants.appConfig.searchKeyword, "");
+        String url = UrlBuilder.buildUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + payPwd;
+        HttpLoader.getInstance(BusLineResultDetialRVAdapter.appContext).get(url, new ChildResponseCallback(BusLineResultDetialRVAdapter.appContext) {
+            @Override
+            public void onSucess(Object response) {
+                handleSuccess((LzyResponse<String>) response);
+            }
+
+            @Override
+            public void onFilure(String error) {
+                ToastUtil.showLong(BusLineResultDetialRVAdapter.appContext, error);
+            }
+
+            @Override
+            public void onError(Object response) {
+                handleError((LzyResponse<String>) response);
+            }
+
+            public void handleSuccess(LzyResponse<String> response) {
+                if (response.status == 200) {
+                    if (fingerprintDialog != null) {
+                        fingerprintDialog.dismiss();
+                    }
+                    if (callback != null) {
+                        callback.onPayVerified();
+                        errorCount = 0;
+                    }
+                }
+            }
+
+            public void handleError(LzyResponse<String> response) {
+                super.onError(response);
+                if (response.status == 423) {
+                    if (fingerprintDialog != null) {
+                        fingerprintDialog.dismiss();
+                    }
+                    String message = "您的支付密码有变更,需要验证支付密码后才能使用指纹支付，是否去验证？";
+                    DialogUtil.showDialog(activity, null, message, "", "", false,
+                            new DialogUtil.DialogCancelListener() {
+                                @Override
+                                public void onCancel() {
+                                    payDialog.dismiss();
+                                }
+                            },
+
+                            new DialogUtil.DialogConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    Constants.appConfig.pwdStateG = "6";
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("phone", Constants.appConfig.loginBean.getPhone());
+                                    FragmentNavigator.getInstance().showScreenWithArgs(activity, FragmentNavigator.CHANGE_PAY_PWD_FRAGMENT, bundle);
+                                }
+                            });
+
+                } else {
+                    ToastUtil.showLong(BusLineResultDetialRVAdapter.appContext, response.msg);
+                }
+            }
+        });
+    }
+
+    public void startVerify(final String action) {
+        pendingAction = action;
+        if (fingerprintManager.isSupported() && prefs.getBoolean(Constants.appConfig.loginBean.getPhone() + "_state", Constants.appConfig.needRefresh)) {
+            if (fingerprintManager.hasEnrolledFingerprints()) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fingerprintManager.startListening();
+                        cancelled = false;
+                        if (!verifyFailed) {
+                            fingerprintDialog.show();
+                        }
+                    }
+                }, 300);
+
+            } else {
+                ToastUtil.show(activity, activity.getResources().getString(R.string.fingerprint_recognition_not_enrolled));
+            }
+
+        } else {
+            showPayPrompt(action);
+        }
+
+    }
+
+    public void showPayPrompt(String action) {
+        if (payDialog != null) {
+            if ("1".equals(payType)) {
+                if (Constants.appConfig.loginBean != null && Constants.appConfig.loginBean.getIsopen() == 0) {
+                    DialogUtil.showDialog(activity, "", "你还没设置支付密码，请前往设置",
+                            "", "", false,
+                            new DialogUtil.DialogCancelListener() {
+                                @Override
+                                public void onCancel() {
+
+                                }
+                            },
+
+                            new DialogUtil.DialogConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    Constants.appConfig.pwdStateG = "2";
+                                    Constants.appConfig.loginType = "1";
+                                    FragmentNavigator.getInstance().showScreen(activity, FragmentNavigator.PHONE_PWD_FRAGMENT);
+                                }
+                            });
+                    return;
+                }
+                Constants.appConfig.pwdStateG = "2";
+                VerifyPwdDailog dailog = (VerifyPwdDailog) payDialog;
+                dailog.show();
+                dailog.showMode("1", "");
+            } else if ("2".equals(payType)) {
+                Constants.appConfig.pwdStateG = "3";
+                ChangePayPwdDialog pwdDailog = (ChangePayPwdDialog) payDialog;
+                pwdDailog.show();
+                pwdDailog.showInputHint();
+            } else if ("3".equals(payType)) {
+                if (Constants.appConfig.loginBean != null && Constants.appConfig.loginBean.getIsopen() == 0) {
+                    DialogUtil.showDialog(activity, "", "你还没设置支付密码，请前往设置",
+                            "", "", false,
+                            new DialogUtil.DialogCancelListener() {
+                                @Override
+                                public void onCancel() {
+
+                                }
+                            },
+
+                            new DialogUtil.DialogConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    Constants.appConfig.pwdStateG = "3";
+                                    Constants.appConfig.loginType = "1";
+                                    FragmentNavigator.getInstance().showScreen((Activity) BusLineResultDetialRVAdapter.appContext, FragmentNavigator.PHONE_PWD_FRAGMENT);
+                                }
+                            });
+                    return;
+                }
+                Constants.appConfig.pwdStateG = "3";
+                VerifyPwdDailog dailog = (VerifyPwdDailog) payDialog;
+                dailog.show();
+                dailog.showMode("2", UrlBuilder.formatAction(action));
+            }
+        }
+
+    }
+
+    public interface PayVerifyCallback {
+        void onPayVerified();
+    }
+}
