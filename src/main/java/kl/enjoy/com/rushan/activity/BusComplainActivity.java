@@ -183,10 +183,10 @@ public class BusComplainActivity extends BaseActivity implements ComplainCameraA
             return;
         }
         // Safe because isValid guarantees sb holds at least one ",item".
-        params.a("complaintsType", sb.toString().substring(1, sb.toString().length()));
-        params.a("content", edit_content.getText().toString());
-        params.a("lineName", edit_line.getText().toString());
-        params.a("userName", PrefsHelper.getInstance().getString("phone"));
+        params.put("complaintsType", sb.toString().substring(1, sb.toString().length()));
+        params.put("content", edit_content.getText().toString());
+        params.put("lineName", edit_line.getText().toString());
+        params.put("userName", PrefsHelper.getInstance().getString("phone"));
         List<File> files = new ArrayList<>();
         for (ComplainModel model : complainModels) {
             // The add-button placeholder has no video URL and is skipped; only items with a path

@@ -25,15 +25,15 @@ public class BusComplainActivity_ViewBinding implements Unbinder {
 
     View view;
     // Fails with an exception naming the field if the id is missing from the layout.
-    target.mTopNavigationBar = Utils.a(source, R.id.top_navigation_bar, "field 'mTopNavigationBar'", TopNavigationBar.class);
-    target.tv_limit = Utils.a(source, R.id.tv_limit, "field 'tv_limit'", TextView.class);
-    target.edit_content = Utils.a(source, R.id.edit_content, "field 'edit_content'", EditText.class);
-    target.edit_line = Utils.a(source, R.id.edit_line, "field 'edit_line'", EditText.class);
-    target.tv_tips = Utils.a(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
-    target.rv_camera = Utils.a(source, R.id.rv_camera, "field 'rv_camera'", RecyclerView.class);
-    target.rv_qa = Utils.a(source, R.id.rv_qa, "field 'rv_qa'", RecyclerView.class);
+    target.mTopNavigationBar = Utils.findRequiredViewAsType(source, R.id.top_navigation_bar, "field 'mTopNavigationBar'", TopNavigationBar.class);
+    target.tv_limit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tv_limit'", TextView.class);
+    target.edit_content = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'edit_content'", EditText.class);
+    target.edit_line = Utils.findRequiredViewAsType(source, R.id.edit_line, "field 'edit_line'", EditText.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    target.rv_camera = Utils.findRequiredViewAsType(source, R.id.rv_camera, "field 'rv_camera'", RecyclerView.class);
+    target.rv_qa = Utils.findRequiredViewAsType(source, R.id.rv_qa, "field 'rv_qa'", RecyclerView.class);
     // The submit view is kept so unbind can remove its listener.
-    view = Utils.a(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     submitView = view;
     // Debouncing listener drops rapid repeat clicks, limiting duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.a.b;
-import com.cjt2325.cameralibrary.a.d;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 import java.io.File;
 
@@ -47,9 +47,9 @@ public class CameraActivity extends BaseActivity{
         // Videos go to a "JCamera" folder at the root of external storage, which is why write
         // permission is requested.
         jCameraView.setSaveVideoPath(Environment.getExternalStorageDirectory().getPath() + File.separator + "JCamera");
-        jCameraView.setJCameraLisenter(new d() {
+        jCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(Bitmap bitmap, String url) {
+            public void captureSuccess(Bitmap bitmap, String url) {
                 LogUtil.error("bitmap = " + bitmap);
                 LogUtil.error("url = " + url);
                 // Relies on BusComplainActivity.instance being set; the last argument is 0 for a
@@ -59,15 +59,15 @@ public class CameraActivity extends BaseActivity{
             }
 
             @Override
-            public void a(String url, Bitmap firstFrame) {
+            public void recordSuccess(String url, Bitmap firstFrame) {
                 LogUtil.error("url = " + url);
                 BusComplainActivity.instance.addPhoto(firstFrame,url,1);
                 finish();
             }
         });
-        jCameraView.setLeftClickListener(new b() {
+        jCameraView.setLeftClickListener(new ClickListener() {
             @Override
-            public void a() {
+            public void onClick() {
                 finish();
             }
         });
@@ -111,7 +111,7 @@ public class CameraActivity extends BaseActivity{
             // A single denied permission is enough to show the settings hint and close.
             if (errorNum == 0){
                 hasPermission = true;
-                jCameraView.b();
+                jCameraView.onResume();
             }else{
                 Toast.makeText(this,"请到设置-权限管理中开启",Toast.LENGTH_SHORT).show();
                 finish();

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import butterknife.BindView;
 
-import com.kevin.crop.a.a;
+import com.kevin.crop.util.BitmapLoadUtils;
 import com.kevin.crop.view.GestureCropImageView;
 import com.kevin.crop.view.OverlayView;
 import com.kevin.crop.view.TransformImageView;
@@ -115,7 +115,7 @@ public class CropActivity extends BaseActivity implements TopNavigationBar.Retur
     private void saveCroppedImage() {
         OutputStream outputStream = null;
         try {
-            Bitmap bitmap = cropImageView.a();
+            Bitmap bitmap = cropImageView.cropImage();
             if (bitmap != null) {
                 outputStream = getContentResolver().openOutputStream(outputUri);
                 // JPEG at quality 50. The bitmap is recycled right after, so it must not be used
@@ -136,7 +136,7 @@ public class CropActivity extends BaseActivity implements TopNavigationBar.Retur
             finish();
         } finally {
             // Reached on every path, with a null stream when the crop was null or opening failed.
-            a.a(outputStream);
+            BitmapLoadUtils.close(outputStream);
         }
     }
 
@@ -191,15 +191,15 @@ public class CropActivity extends BaseActivity implements TopNavigationBar.Retur
      * The crop view is made visible when the fade-in starts. An exception reported here ends the
      * activity with an error result.
      */
-    private TransformImageView.a transformListener = new TransformImageView.a() {
+    private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void a() {
+        public void onLoadComplete() {
             Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.crop_fade_in);
             fadeIn.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mActUcrop.setVisibility(View.VISIBLE);
-                    cropImageView.c();
+                    cropImageView.setImageToWrapCropBounds();
                 }
 
                 @Override
@@ -216,17 +216,17 @@ public class CropActivity extends BaseActivity implements TopNavigationBar.Retur
         }
 
         @Override
-        public void a(float currentAngle) {
+        public void onRotate(float currentAngle) {
 
         }
 
         @Override
-        public void b(float currentScale) {
+        public void onScale(float currentScale) {
 
         }
 
         @Override
-        public void a(Exception e) {
+        public void onLoadFailure(Exception e) {
             setResultError(e);
             finish();
         }

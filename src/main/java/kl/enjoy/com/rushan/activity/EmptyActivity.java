@@ -29,7 +29,7 @@ public class EmptyActivity extends Activity implements GetGoldDialog.GetGoldList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

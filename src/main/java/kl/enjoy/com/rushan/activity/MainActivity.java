@@ -132,10 +132,10 @@ public class MainActivity extends BaseActivity {
             // The login state is set on the fragment the factory hands back for this tab id; the
             // container is not refreshed here.
             MeDetialFragment meDetialFragment = (MeDetialFragment) FragmentFactory.getInstance().createFragment(R.id.me_detial);
-            meDetialFragment.setLoginState(true);
+            meDetialFragment.updateLoginState(true);
         } else if ("LoginOut".equals(backName)) {
             MeDetialFragment meDetialFragment = (MeDetialFragment) FragmentFactory.getInstance().createFragment(R.id.me_detial);
-            meDetialFragment.setLoginState(false);
+            meDetialFragment.updateLoginState(false);
         }
     }
 

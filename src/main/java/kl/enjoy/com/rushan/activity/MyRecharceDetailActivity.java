@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.g.a;
-import com.a.a.a.g.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alipay.sdk.app.PayTask;
 
 import java.text.DecimalFormat;
@@ -79,7 +79,7 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
 
 
     private MyRechargeBean.RowsBean rechargeBean;
-    private a                       wxApi;
+    private IWXAPI                       wxApi;
 
     @Override
     protected int getLayoutId() {
@@ -125,23 +125,23 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
     }
 
     public void payByWechat(WechatBean wechatBean) {
-        com.a.a.a.f.a request = new com.a.a.a.f.a();
+        com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
 
-        request.c = wechatBean.getAppid(); //appid
+        request.appId = wechatBean.getAppid(); //appid
 
-        request.d = wechatBean.getPartnerid();
+        request.partnerId = wechatBean.getPartnerid();
 
-        request.e = wechatBean.getPrepayid();   //prepay_id 预支付交易会话ID.
+        request.prepayId = wechatBean.getPrepayid();   //prepay_id 预支付交易会话ID.
 
-        request.h = wechatBean.getPackageX();
+        request.packageValue = wechatBean.getPackageX();
 
-        request.f = wechatBean.getNoncestr();
+        request.nonceStr = wechatBean.getNoncestr();
 
-        request.g = wechatBean.getTimestamp();
+        request.timeStamp = wechatBean.getTimestamp();
 
-        request.i = wechatBean.getSign();
+        request.sign = wechatBean.getSign();
 
-        wxApi.a(request);
+        wxApi.sendReq(request);
     }
 
     @Override
@@ -151,9 +151,9 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
 
     @Override
     public void initView() {
-        wxApi = d.a(activity, Constants.AppConfig.wxAppId, true);
+        wxApi = WXAPIFactory.createWXAPI(activity, Constants.AppConfig.wxAppId, true);
 
-        wxApi.a(Constants.AppConfig.wxAppId);
+        wxApi.registerApp(Constants.AppConfig.wxAppId);
 
         mTopNavigationBar.setTvTitle(getString(R.string.order_details));
         mTopNavigationBar.setTvReturnClickListener(this);

@@ -25,9 +25,9 @@ public class StationDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup takes the view with the given id from source and casts it to the given class;
     // the string names the field for the error raised when that fails.
-    target.mLvStationList = Utils.a(source, R.id.Lv_station_list, "field 'mLvStationList'", ListView.class);
-    target.mTvInputStation = Utils.a(source, R.id.tv_input_station, "field 'mTvInputStation'", TextView.class);
-    target.mTopNavigationBar = Utils.a(source, R.id.top_navigation_bar, "field 'mTopNavigationBar'", TopNavigationBar.class);
+    target.mLvStationList = Utils.findRequiredViewAsType(source, R.id.Lv_station_list, "field 'mLvStationList'", ListView.class);
+    target.mTvInputStation = Utils.findRequiredViewAsType(source, R.id.tv_input_station, "field 'mTvInputStation'", TextView.class);
+    target.mTopNavigationBar = Utils.findRequiredViewAsType(source, R.id.top_navigation_bar, "field 'mTopNavigationBar'", TopNavigationBar.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class StationSearchActivity_ViewBinding implements Unbinder {
 
     // Each lookup casts the view with the given id to the given class; the string names the field
     // in the error message if the view is missing or has the wrong type.
-    target.mSearchView     = Utils.a(source, R.id.search_view, "field 'mSearchView'", SearchView.class);  
-    target.mRavorTitleBar  = Utils.a(source, R.id.ravor_title_bar, "field 'mRavorTitleBar'", FavorTitleBar.class);
-    target.mTvNull         = Utils.a(source, R.id.tv_null, "field 'mTvNull'", TextView.class);
-    target.mListView       = Utils.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-    target.mLvSearch       = Utils.a(source, R.id.lv_search, "field 'mLvSearch'", ListView.class);
+    target.mSearchView     = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", SearchView.class);  
+    target.mRavorTitleBar  = Utils.findRequiredViewAsType(source, R.id.ravor_title_bar, "field 'mRavorTitleBar'", FavorTitleBar.class);
+    target.mTvNull         = Utils.findRequiredViewAsType(source, R.id.tv_null, "field 'mTvNull'", TextView.class);
+    target.mListView       = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+    target.mLvSearch       = Utils.findRequiredViewAsType(source, R.id.lv_search, "field 'mLvSearch'", ListView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class TimeGroupActivity_ViewBinding implements Unbinder {
     public TimeGroupActivity_ViewBinding(TimeGroupActivity target, View source) {
         this.target = target;
 
-        target.mTopNavigationBar = Utils.a(source, R.id.top_navigation_bar, "field 'mTopNavigationBar'", TopNavigationBar.class);
-        target.tv_tiemgroup = Utils.a(source, R.id.tv_tiemgroup, "field 'tv_tiemgroup'", TextView.class);
+        target.mTopNavigationBar = Utils.findRequiredViewAsType(source, R.id.top_navigation_bar, "field 'mTopNavigationBar'", TopNavigationBar.class);
+        target.tv_tiemgroup = Utils.findRequiredViewAsType(source, R.id.tv_tiemgroup, "field 'tv_tiemgroup'", TextView.class);
     }
 
     @Override

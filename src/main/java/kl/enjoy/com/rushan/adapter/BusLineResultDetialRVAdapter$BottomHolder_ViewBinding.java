@@ -24,12 +24,12 @@ public class BusLineResultDetialRVAdapter$BottomHolder_ViewBinding implements Un
       .BottomHolder target, View source) {
     this.target = target;
 
-    target.mIvGroupIcon = Utils.a(source, R.id.iv_group_icon, "field 'mIvGroupIcon'", ImageView.class);
-    target.mTvGroupBusName = Utils.a(source, R.id.tv_group_bus_name, "field 'mTvGroupBusName'", TextView.class);
-    target.mTvGroupBusDetial = Utils.a(source, R.id.tv_group_bus_detial, "field 'mTvGroupBusDetial'", TextView.class);
-    target.mTvGroupBusNum = Utils.a(source, R.id.tv_group_bus_num, "field 'mTvGroupBusNum'", TextView.class);
-    target.mIvGroupXiabiao = Utils.a(source, R.id.iv_group_xiabiao, "field 'mIvGroupXiabiao'", ImageView.class);
-    target.mExpandView = Utils.a(source, R.id.expandView, "field 'mExpandView'", ExpandView.class);
+    target.mIvGroupIcon = Utils.findRequiredViewAsType(source, R.id.iv_group_icon, "field 'mIvGroupIcon'", ImageView.class);
+    target.mTvGroupBusName = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_name, "field 'mTvGroupBusName'", TextView.class);
+    target.mTvGroupBusDetial = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_detial, "field 'mTvGroupBusDetial'", TextView.class);
+    target.mTvGroupBusNum = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_num, "field 'mTvGroupBusNum'", TextView.class);
+    target.mIvGroupXiabiao = Utils.findRequiredViewAsType(source, R.id.iv_group_xiabiao, "field 'mIvGroupXiabiao'", ImageView.class);
+    target.mExpandView = Utils.findRequiredViewAsType(source, R.id.expandView, "field 'mExpandView'", ExpandView.class);
   }
 
   @Override

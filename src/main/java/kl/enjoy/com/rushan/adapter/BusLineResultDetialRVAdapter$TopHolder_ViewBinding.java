@@ -23,9 +23,9 @@ public class BusLineResultDetialRVAdapter$TopHolder_ViewBinding implements Unbin
       target, View source) {
     this.target = target;
 
-    target.mTvTopBusName = Utils.a(source, R.id.tv_top_bus_name, "field 'mTvTopBusName'", TextView.class);
-    target.mTvTopBusDetial = Utils.a(source, R.id.tv_top_bus_detial, "field 'mTvTopBusDetial'", TextView.class);
-    target.mIvXingzouren = Utils.a(source, R.id.iv_xingzouren, "field 'mIvXingzouren'", ImageView.class);
+    target.mTvTopBusName = Utils.findRequiredViewAsType(source, R.id.tv_top_bus_name, "field 'mTvTopBusName'", TextView.class);
+    target.mTvTopBusDetial = Utils.findRequiredViewAsType(source, R.id.tv_top_bus_detial, "field 'mTvTopBusDetial'", TextView.class);
+    target.mIvXingzouren = Utils.findRequiredViewAsType(source, R.id.iv_xingzouren, "field 'mIvXingzouren'", ImageView.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public class BusLineResultDetialRVAdapter$WalkHolder_ViewBinding implements Unbi
       .WalkHolder target, View source) {
     this.target = target;
 
-    target.mTvGroupBusName = Utils.a(source, R.id.tv_group_bus_name, "field 'mTvGroupBusName'", TextView.class);
-    target.mTvGroupBusDetial = Utils.a(source, R.id.tv_group_bus_detial, "field 'mTvGroupBusDetial'", TextView.class);
-    target.mIvGroupXiabiao = Utils.a(source, R.id.iv_group_xiabiao, "field 'mIvGroupXiabiao'", ImageView.class);
-    target.mTvBusEnd = Utils.a(source, R.id.tv_bus_end, "field 'mTvBusEnd'", TextView.class);
-    target.mTvEndPoint = Utils.a(source, R.id.tv_end_point, "field 'mTvEndPoint'", TextView.class);
-    target.mLlBootom = Utils.a(source, R.id.ll_bootom, "field 'mLlBootom'", LinearLayout.class);
+    target.mTvGroupBusName = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_name, "field 'mTvGroupBusName'", TextView.class);
+    target.mTvGroupBusDetial = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_detial, "field 'mTvGroupBusDetial'", TextView.class);
+    target.mIvGroupXiabiao = Utils.findRequiredViewAsType(source, R.id.iv_group_xiabiao, "field 'mIvGroupXiabiao'", ImageView.class);
+    target.mTvBusEnd = Utils.findRequiredViewAsType(source, R.id.tv_bus_end, "field 'mTvBusEnd'", TextView.class);
+    target.mTvEndPoint = Utils.findRequiredViewAsType(source, R.id.tv_end_point, "field 'mTvEndPoint'", TextView.class);
+    target.mLlBootom = Utils.findRequiredViewAsType(source, R.id.ll_bootom, "field 'mLlBootom'", LinearLayout.class);
   }
 
   @Override

@@ -161,7 +161,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
         private void showGroupStations(int groupIndex) {
             //groupPosition初始值为-1
             if (groupPosition == groupIndex) {
-                EventBus.getDefault().c("end_search");
+                EventBus.getDefault().post("end_search");
             } else {
                 if (expandedStations == null) {
                     //只有第一次时才是空
@@ -171,7 +171,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                     stationUids = new ArrayList<>();
                     searchBusPoi();
                 } else {
-                    EventBus.getDefault().c("end_search");
+                    EventBus.getDefault().post("end_search");
                     mExpandView.setContentView(expandedStations.get(groupPosition));
                 }
             }
@@ -240,7 +240,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                         // Each "start_search" post is matched by an "end_search" from
                         // showGroupStations or a result callback, except when a line search fails
                         // the index checks and stops quietly.
-                        EventBus.getDefault().c("start_search");
+                        EventBus.getDefault().post("start_search");
                         showGroupStations(position);
                     }
                 }
@@ -271,7 +271,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
 
             if (null == busLineResult || busLineResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 Toast.makeText(MyApplication.getAppContext(), "抱歉，未找到结果", Toast.LENGTH_LONG).show();
-                EventBus.getDefault().c("end_search");
+                EventBus.getDefault().post("end_search");
                 return;
             }
             // expandedStations caches station lists by group position and is created lazily on the
@@ -337,7 +337,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                 }
                 mExpandView.setContentView(stationNames);
 
-                EventBus.getDefault().c("end_search");
+                EventBus.getDefault().post("end_search");
             }
         }
 
@@ -349,7 +349,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
         public void onGetPoiResult(PoiResult poiResult) {
             if (null == poiResult || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 Toast.makeText(MyApplication.getAppContext(), "抱歉，未找到结果", Toast.LENGTH_LONG).show();
-                EventBus.getDefault().c("end_search");
+                EventBus.getDefault().post("end_search");
                 return;
             }
 

@@ -23,9 +23,9 @@ public class BusLineResultDetialRVAdapter_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvGroupBusName = Utils.a(source, R.id.tv_group_bus_name, "field 'mTvGroupBusName'", TextView.class);
-    target.mTvGroupBusDetial = Utils.a(source, R.id.tv_group_bus_detial, "field 'mTvGroupBusDetial'", TextView.class);
-    target.mIvGroupXiabiao = Utils.a(source, R.id.iv_group_xiabiao, "field 'mIvGroupXiabiao'", ImageView.class);
+    target.mTvGroupBusName = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_name, "field 'mTvGroupBusName'", TextView.class);
+    target.mTvGroupBusDetial = Utils.findRequiredViewAsType(source, R.id.tv_group_bus_detial, "field 'mTvGroupBusDetial'", TextView.class);
+    target.mIvGroupXiabiao = Utils.findRequiredViewAsType(source, R.id.iv_group_xiabiao, "field 'mIvGroupXiabiao'", ImageView.class);
   }
 
   @Override

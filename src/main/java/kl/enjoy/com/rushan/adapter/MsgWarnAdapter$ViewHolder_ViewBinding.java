@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import kl.enjoy.com.rushan.R;
 
@@ -22,12 +22,12 @@ public class MsgWarnAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // The quoted field name is passed along with the id so a missing or wrongly typed view can
         // be reported by field.
-        target.mTvAdapterDates = b.a(source, R.id.tv_adapter_dates, "field 'mTvAdapterDates'", TextView.class);
-        target.mTvAdapterDate = b.a(source, R.id.tv_adapter_date, "field 'mTvAdapterDate'", TextView.class);
-        target.mTvAdapterOutMoney = b.a(source, R.id.tv_adapter_out_money, "field 'mTvAdapterOutMoney'", TextView.class);
-        target.mTvAdapterConsumeType = b.a(source, R.id.tv_adapter_consume_type, "field 'mTvAdapterConsumeType'", TextView.class);
-        target.mTvAdapterPayType = b.a(source, R.id.tv_adapter_pay_type, "field 'mTvAdapterPayType'", TextView.class);
-        target.mTvAdapterDealStatus = b.a(source, R.id.tv_adapter_deal_status, "field 'mTvAdapterDealStatus'", TextView.class);
+        target.mTvAdapterDates = Utils.findRequiredViewAsType(source, R.id.tv_adapter_dates, "field 'mTvAdapterDates'", TextView.class);
+        target.mTvAdapterDate = Utils.findRequiredViewAsType(source, R.id.tv_adapter_date, "field 'mTvAdapterDate'", TextView.class);
+        target.mTvAdapterOutMoney = Utils.findRequiredViewAsType(source, R.id.tv_adapter_out_money, "field 'mTvAdapterOutMoney'", TextView.class);
+        target.mTvAdapterConsumeType = Utils.findRequiredViewAsType(source, R.id.tv_adapter_consume_type, "field 'mTvAdapterConsumeType'", TextView.class);
+        target.mTvAdapterPayType = Utils.findRequiredViewAsType(source, R.id.tv_adapter_pay_type, "field 'mTvAdapterPayType'", TextView.class);
+        target.mTvAdapterDealStatus = Utils.findRequiredViewAsType(source, R.id.tv_adapter_deal_status, "field 'mTvAdapterDealStatus'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import kl.enjoy.com.rushan.R;
 
@@ -20,7 +20,7 @@ public class MyCartoonAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyCartoonAdapter$ViewHolder_ViewBinding(MyCartoonAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvCardNo = b.a(source, R.id.tvCardNo, "field 'tvCardNo'", TextView.class);
+        target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tvCardNo, "field 'tvCardNo'", TextView.class);
     }
 
     @Override

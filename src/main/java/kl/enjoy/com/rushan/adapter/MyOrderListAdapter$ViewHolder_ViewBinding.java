@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import kl.enjoy.com.rushan.R;
 
@@ -23,11 +23,11 @@ public class MyOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // The icon is bound first, unlike its place in the holder; order does not matter, since
         // each lookup is independent.
-        target.mIvIcon = b.a(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
-        target.mTvType = b.a(source, R.id.adapter_order_list_iten_tv_type, "field 'mTvType'", TextView.class);
-        target.mvTime = b.a(source, R.id.adapter_order_list_iten_tv_time, "field 'mvTime'", TextView.class);
-        target.mTvPrice = b.a(source, R.id.adapter_order_list_iten_tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvSee = b.a(source, R.id.adapter_order_list_iten_tv_see, "field 'mTvSee'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_type, "field 'mTvType'", TextView.class);
+        target.mvTime = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_time, "field 'mvTime'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvSee = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_see, "field 'mTvSee'", TextView.class);
     }
 
     @Override

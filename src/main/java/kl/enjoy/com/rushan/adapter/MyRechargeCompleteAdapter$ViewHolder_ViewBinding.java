@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import kl.enjoy.com.rushan.R;
 
@@ -22,10 +22,10 @@ public class MyRechargeCompleteAdapter$ViewHolder_ViewBinding implements Unbinde
 
         // Each lookup also checks the view type, so a layout change from TextView fails here with
         // the field name.
-        target.mTvRechargeType = b.a(source, R.id.tv_recharge_type, "field 'mTvRechargeType'", TextView.class);
-        target.mTvRechargeMoney = b.a(source, R.id.tv_recharge_money, "field 'mTvRechargeMoney'", TextView.class);
-        target.mTvRechargeDate = b.a(source, R.id.tv_recharge_date, "field 'mTvRechargeDate'", TextView.class);
-        target.mTvPayStatus = b.a(source, R.id.tv_pay_status, "field 'mTvPayStatus'", TextView.class);
+        target.mTvRechargeType = Utils.findRequiredViewAsType(source, R.id.tv_recharge_type, "field 'mTvRechargeType'", TextView.class);
+        target.mTvRechargeMoney = Utils.findRequiredViewAsType(source, R.id.tv_recharge_money, "field 'mTvRechargeMoney'", TextView.class);
+        target.mTvRechargeDate = Utils.findRequiredViewAsType(source, R.id.tv_recharge_date, "field 'mTvRechargeDate'", TextView.class);
+        target.mTvPayStatus = Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'mTvPayStatus'", TextView.class);
     }
 
     @Override

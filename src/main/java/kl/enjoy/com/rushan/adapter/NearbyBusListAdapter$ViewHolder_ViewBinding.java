@@ -23,11 +23,11 @@ public class NearbyBusListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup carries the field name so that a missing or mistyped view can be reported
     // against that field.
-    target.mImageView = Utils.a(source, R.id.imageView, "field 'mImageView'", ImageView.class);
-    target.mTvBusStop = Utils.a(source, R.id.tv_bus_stop, "field 'mTvBusStop'", TextView.class);
-    target.mTvWalkNavigation = Utils.a(source, R.id.tv_walk_navigation, "field 'mTvWalkNavigation'", TextView.class);
-    target.mTvDistance = Utils.a(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-    target.mImageView2 = Utils.a(source, R.id.imageView2, "field 'mImageView2'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
+    target.mTvBusStop = Utils.findRequiredViewAsType(source, R.id.tv_bus_stop, "field 'mTvBusStop'", TextView.class);
+    target.mTvWalkNavigation = Utils.findRequiredViewAsType(source, R.id.tv_walk_navigation, "field 'mTvWalkNavigation'", TextView.class);
+    target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+    target.mImageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'mImageView2'", ImageView.class);
   }
 
   @Override

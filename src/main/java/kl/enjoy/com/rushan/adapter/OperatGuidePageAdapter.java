@@ -59,9 +59,9 @@ public class OperatGuidePageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         // Requests are tagged with this adapter so they can be cancelled as a group by tag.
-        OkGo.a(imageUrls.get(position)).tag(this)
-                .a(500L)
-                .a(new BitmapCallback() {
+        OkGo.get(imageUrls.get(position)).tag(this)
+                .readTimeOut(500L)
+                .execute(new BitmapCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap, Call call, Response response) {
                         onImageLoaded(bitmap, call, response);
@@ -84,7 +84,7 @@ public class OperatGuidePageAdapter extends PagerAdapter {
                             scrollView.setVisibility(View.VISIBLE);
                             errorView.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
-                            imageView.setImage(ImageSource.a(bitmap));
+                            imageView.setImage(ImageSource.bitmap(bitmap));
                         } else {
                             scrollView.setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);

@@ -21,8 +21,8 @@ public class PopWResultAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PopWResultAdapter$ViewHolder_ViewBinding(PopWResultAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.a(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mTvBusName = Utils.a(source, R.id.tv_bus_name, "field 'mTvBusName'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mTvBusName = Utils.findRequiredViewAsType(source, R.id.tv_bus_name, "field 'mTvBusName'", TextView.class);
   }
 
   @Override

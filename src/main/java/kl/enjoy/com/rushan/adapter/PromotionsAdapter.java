@@ -69,10 +69,10 @@ public class PromotionsAdapter extends BaseAdapter {
         //静服务端资源恒定加httpheader
         String imageUrl = "http://resource.example:81/" + rows.get(position).getLogo();
         // The placeholder drawable is shown until the logo loads.
-        Glide.b(context)
-                .a(imageUrl)
-                .a(R.drawable.banne)
-                .a(holder.mImageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.banne)
+                .into(holder.mImageView);
         // position is final, so each click opens the link of the row it was bound for; the
         // listener is replaced on every bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

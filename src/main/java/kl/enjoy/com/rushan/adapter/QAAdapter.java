@@ -24,9 +24,9 @@ public class QAAdapter extends CommonAdapter<QAModel> {
     protected void convert(ViewHolder holder, final QAModel model, final int position) {
         holder.setText(R.id.tv_des, model.getDes());
         if (model.isCheck()) {
-            holder.a(R.id.img_statue, R.drawable.icon_complian_select);
+            holder.setImageResource(R.id.img_statue, R.drawable.icon_complian_select);
         } else {
-            holder.a(R.id.img_statue, R.drawable.icon_complian_defalu);
+            holder.setImageResource(R.id.img_statue, R.drawable.icon_complian_defalu);
         }
         holder.setOnClickListener(R.id.lin_check, new View.OnClickListener() {
             @Override

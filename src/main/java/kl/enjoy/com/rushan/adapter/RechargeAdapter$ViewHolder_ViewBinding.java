@@ -21,9 +21,9 @@ public class RechargeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RechargeAdapter$ViewHolder_ViewBinding(RechargeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvPrice = Utils.a(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-    target.tvDiscountPrice = Utils.a(source, R.id.tvDiscountPrice, "field 'tvDiscountPrice'", TextView.class);
-    target.rootView = Utils.a(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tvDiscountPrice, "field 'tvDiscountPrice'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class SearchRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SearchRecordAdapter$ViewHolder_ViewBinding(SearchRecordAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvStart = Utils.a(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvEnd = Utils.a(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
   }
 
   @Override

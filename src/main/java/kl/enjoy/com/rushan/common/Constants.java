@@ -6,6 +6,7 @@ import kl.enjoy.com.rushan.bean.LoginBean;
  * Holds the app-wide mutable state as static fields shared by every screen.
  */
 public interface Constants {
+    AppConfig appConfig = new AppConfig();
 
     /**
      * These fields reset to their defaults whenever the process restarts; values that must persist

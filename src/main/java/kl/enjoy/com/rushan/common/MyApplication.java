@@ -13,7 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.baidu.mapapi.SDKInitializer;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.cookie.store.b;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
 import com.squareup.leakcanary.LeakCanary;
 import com.umeng.analytics.MobclickAgent;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
@@ -47,13 +47,13 @@ public class MyApplication extends Application {
         try {
             OkGo.getInstance()
                     .debug("OkGo", Level.INFO, true)
-                    .c(Constants.AppConfig.connectTimeout)
-                    .a((long) Constants.AppConfig.readTimeout)
-                    .b(Constants.AppConfig.writeTimeout)
+                    .setConnectTimeout(Constants.AppConfig.connectTimeout)
+                    .setReadTimeOut((long) Constants.AppConfig.readTimeout)
+                    .setWriteTimeOut(Constants.AppConfig.writeTimeout)
                     .setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
-                    .d(1000 * 3600)
-                    .a(0)
-                    .a(new b())
+                    .setCacheTime(1000 * 3600)
+                    .setRetryCount(0)
+                    .setCookieStore(new MemoryCookieStore())
                     .setCertificates(new InputStream[0]);
         } catch (Exception e) {
             e.printStackTrace();

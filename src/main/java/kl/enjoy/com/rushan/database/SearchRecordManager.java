@@ -44,9 +44,6 @@ public class SearchRecordManager {
         // SearchDbHelper.
         DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context, "search_db", null);
         SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-        // setMaximumSize takes bytes and rounds to whole pages, so 100 is raised to at least one
-        // page.
-        db.setMaximumSize(100);
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
     }
@@ -64,7 +61,7 @@ public class SearchRecordManager {
      */
     public List<SearchRecordBean> getAll() {
         // Returns every record with no ordering or limit applied here.
-        List<SearchRecordBean> queryList = daoSession.getSearchRecordBeanDao().queryBuilder().b();
+        List<SearchRecordBean> queryList = daoSession.getSearchRecordBeanDao().queryBuilder().list();
         return queryList;
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.g.a;
-import com.a.a.a.g.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
@@ -72,7 +72,7 @@ public class AccountRechargeFragment extends BaseFragment {
     private String payType = "2";//支付类型
     private RechargeBean selectedBean; //选择的充值产品
     private String amount = "";//金额
-    private a wxApi;
+    private IWXAPI wxApi;
     private UserNoteDialog userNoteDialog;
 
     public void tryLoadData() {
@@ -144,15 +144,15 @@ public class AccountRechargeFragment extends BaseFragment {
      * 微信支付
      */
     public void startWechatPay(WechatBean wechatBean) {
-        com.a.a.a.f.a payReq = new com.a.a.a.f.a();
-        payReq.c = wechatBean.getAppid();
-        payReq.d = wechatBean.getPartnerid();
-        payReq.e = wechatBean.getPrepayid();
-        payReq.h = wechatBean.getPackageX();
-        payReq.f = wechatBean.getNoncestr();
-        payReq.g = wechatBean.getTimestamp();
-        payReq.i = wechatBean.getSign();
-        wxApi.a(payReq);
+        com.tencent.mm.opensdk.modelpay.PayReq payReq = new com.tencent.mm.opensdk.modelpay.PayReq();
+        payReq.appId = wechatBean.getAppid();
+        payReq.partnerId = wechatBean.getPartnerid();
+        payReq.prepayId = wechatBean.getPrepayid();
+        payReq.packageValue = wechatBean.getPackageX();
+        payReq.nonceStr = wechatBean.getNoncestr();
+        payReq.timeStamp = wechatBean.getTimestamp();
+        payReq.sign = wechatBean.getSign();
+        wxApi.sendReq(payReq);
     }
 
     //请求支付宝下单
@@ -217,9 +217,9 @@ public class AccountRechargeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        EventBus.getDefault().c(new MessageEvent("AccountRechargeFragment"));
-        wxApi = d.a(activity, AppConfig.wechatAppId, true);
-        wxApi.a(AppConfig.wechatAppId);
+        EventBus.getDefault().post(new MessageEvent("AccountRechargeFragment"));
+        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig.wechatAppId, true);
+        wxApi.registerApp(AppConfig.wechatAppId);
         rechargeAdapter = new RechargeAdapter((Activity) context, false);
         gridView.setAdapter(rechargeAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.kevin.crop.UCrop;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public class AccountSettingFragment extends BaseFragment implements
         // emptiness check below never fails even when nothing is stored.
         String logo = "http://bus.example:81/" + userPrefs.getString(phone);
         if (!TextUtils.isEmpty(logo)) {
-            e_2.b(context).a(logo).d().a(R.drawable.touxian).b(R.drawable.touxian).a(ivAvator);
+            Glide.with(context).load(logo).dontAnimate().placeholder(R.drawable.touxian).error(R.drawable.touxian).into(ivAvator);
         }
 
         // With no phone saved, neither the phone nor the nickname label is touched and both keep
@@ -155,7 +155,7 @@ public class AccountSettingFragment extends BaseFragment implements
                 // neither the preview nor the upload happens.
                 if (bitmap != null && uri != null) {
                     //显示头像
-                    e_2.a(activity).a(BitmapUtils.bitmapToBytes(bitmap)).a(ivAvator);
+                    Glide.with(activity).load(BitmapUtils.bitmapToBytes(bitmap)).into(ivAvator);
                     onImageReady(bitmap, uri);
                 }
             }
@@ -248,11 +248,11 @@ public class AccountSettingFragment extends BaseFragment implements
      */
     public void startCrop(Uri uri) {
         // Forces a square crop and caps output at 512 by 512 pixels, written to cropUri.
-        UCrop.a(uri, cropUri)
-                .a(1.0F, 1.0F)
-                .a(512, 512)
-                .a(CropActivity.class)
-                .a(activity, AccountSettingFragment.this);
+        UCrop.of(uri, cropUri)
+                .withAspectRatio(1.0F, 1.0F)
+                .withMaxResultSize(512, 512)
+                .withTargetActivity(CropActivity.class)
+                .start(activity, AccountSettingFragment.this);
     }
 
     /**
@@ -425,7 +425,7 @@ public class AccountSettingFragment extends BaseFragment implements
         // The temporary camera photo is removed first, before the crop result is read, whether or
         // not that result is usable.
         deletePhotoFile();
-        final Uri resultUri = UCrop.a(data);
+        final Uri resultUri = UCrop.getOutput(data);
         if (resultUri != null && cropListener != null) {
             Bitmap bitmap = null;
             try {
@@ -457,7 +457,7 @@ public class AccountSettingFragment extends BaseFragment implements
      */
     private void handleCropError(Intent data) {
         deletePhotoFile();
-        final Throwable cropError = UCrop.b(data);
+        final Throwable cropError = UCrop.getError(data);
         if (cropError != null) {
             Log.e("AccountSettingFragment", "handleCropError: ", cropError);
             Toast.makeText(context, cropError.getMessage(), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.widget.CircleImageView;
@@ -29,48 +29,48 @@ public class AccountSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textView3 = b.a(source, R.id.textView3, "field 'textView3'", TextView.class);
+    target.textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", TextView.class);
     // Clickable views are looked up once and cast separately, so the same view serves both as a
     // field and as a listener holder.
-    view = b.a(source, R.id.llAvatar, "field 'llAvatar' and method 'onViewClicked'");
-    target.llAvatar = b.b(view, R.id.llAvatar, "field 'llAvatar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llAvatar, "field 'llAvatar' and method 'onViewClicked'");
+    target.llAvatar = Utils.castView(view, R.id.llAvatar, "field 'llAvatar'", LinearLayout.class);
     llAvatarView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvNickname = b.a(source, R.id.tvNickname, "field 'tvNickname'", TextView.class);
-    view = b.a(source, R.id.llNickname, "field 'llNickname' and method 'onViewClicked'");
-    target.llNickname = b.b(view, R.id.llNickname, "field 'llNickname'", LinearLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tvNickname, "field 'tvNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llNickname, "field 'llNickname' and method 'onViewClicked'");
+    target.llNickname = Utils.castView(view, R.id.llNickname, "field 'llNickname'", LinearLayout.class);
     llNicknameView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvPhone = b.a(source, R.id.tv_pnone_num, "field 'tvPhone'", TextView.class);
-    view = b.a(source, R.id.llLoginPwd, "field 'llLoginPwd' and method 'onViewClicked'");
-    target.llLoginPwd = b.b(view, R.id.llLoginPwd, "field 'llLoginPwd'", LinearLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_pnone_num, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llLoginPwd, "field 'llLoginPwd' and method 'onViewClicked'");
+    target.llLoginPwd = Utils.castView(view, R.id.llLoginPwd, "field 'llLoginPwd'", LinearLayout.class);
     llLoginPwdView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.llPaySetting, "field 'llPaySetting' and method 'onViewClicked'");
-    target.llPaySetting = b.b(view, R.id.llPaySetting, "field 'llPaySetting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llPaySetting, "field 'llPaySetting' and method 'onViewClicked'");
+    target.llPaySetting = Utils.castView(view, R.id.llPaySetting, "field 'llPaySetting'", LinearLayout.class);
     llPaySettingView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivAvator = b.a(source, R.id.ivAvator, "field 'ivAvator'", CircleImageView.class);
+    target.ivAvator = Utils.findRequiredViewAsType(source, R.id.ivAvator, "field 'ivAvator'", CircleImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.widget.TopBarView;
@@ -30,32 +30,32 @@ public class BalanceQueryDetailFragment_ViewBinding implements Unbinder {
     View view;
     // The view is fetched as a plain View first to attach the listener, then cast to TextView for
     // the field; both share one reference.
-    view = b.a(source, R.id.btnQuery, "field 'btnQuery' and method 'onViewClicked'");
-    target.btnQuery = b.b(view, R.id.btnQuery, "field 'btnQuery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnQuery, "field 'btnQuery' and method 'onViewClicked'");
+    target.btnQuery = Utils.castView(view, R.id.btnQuery, "field 'btnQuery'", TextView.class);
     btnQueryView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.topbar = b.a(source, R.id.topbar, "field 'topbar'", TopBarView.class);
-    target.tvBalance = b.a(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-    target.tvCardNo = b.a(source, R.id.tvCardNo, "field 'tvCardNo'", TextView.class);
-    view = b.a(source, R.id.tvTransation, "field 'tvTransation' and method 'onViewClicked'");
-    target.tvTransation = b.b(view, R.id.tvTransation, "field 'tvTransation'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBarView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+    target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tvCardNo, "field 'tvCardNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTransation, "field 'tvTransation' and method 'onViewClicked'");
+    target.tvTransation = Utils.castView(view, R.id.tvTransation, "field 'tvTransation'", TextView.class);
     tvTransationView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llWallet = b.a(source, R.id.llWallet, "field 'llWallet'", LinearLayout.class);
-    target.tvllWallet1 = b.a(source, R.id.tvllWallet1, "field 'tvllWallet1'", TextView.class);
-    target.tvllWallet2 = b.a(source, R.id.tvllWallet2, "field 'tvllWallet2'", TextView.class);
-    target.tvllWallet3 = b.a(source, R.id.tvllWallet3, "field 'tvllWallet3'", TextView.class);
-    target.tvllWallet4 = b.a(source, R.id.tvllWallet4, "field 'tvllWallet4'", TextView.class);
+    target.llWallet = Utils.findRequiredViewAsType(source, R.id.llWallet, "field 'llWallet'", LinearLayout.class);
+    target.tvllWallet1 = Utils.findRequiredViewAsType(source, R.id.tvllWallet1, "field 'tvllWallet1'", TextView.class);
+    target.tvllWallet2 = Utils.findRequiredViewAsType(source, R.id.tvllWallet2, "field 'tvllWallet2'", TextView.class);
+    target.tvllWallet3 = Utils.findRequiredViewAsType(source, R.id.tvllWallet3, "field 'tvllWallet3'", TextView.class);
+    target.tvllWallet4 = Utils.findRequiredViewAsType(source, R.id.tvllWallet4, "field 'tvllWallet4'", TextView.class);
   }
 
   @Override

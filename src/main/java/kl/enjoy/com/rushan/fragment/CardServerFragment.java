@@ -327,7 +327,7 @@ public class CardServerFragment extends BaseFragment{
             Glide.with(context)
                     .load(data)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.banne)
+                    .placeholder(R.drawable.banne)
                     .into(imageView);
         }
 

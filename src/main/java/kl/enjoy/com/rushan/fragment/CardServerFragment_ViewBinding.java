@@ -31,9 +31,9 @@ public class CardServerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.gridView = Utils.a(source, R.id.gridView, "field 'gridView'", GridView.class);
-        target.convenientBanner=Utils.a(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
-        view = Utils.a(source, R.id.img_scan_bus, "method 'onClick'");
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+        target.convenientBanner=Utils.findRequiredViewAsType(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+        view = Utils.findRequiredView(source, R.id.img_scan_bus, "method 'onClick'");
         imgScanBusView = view;
         // DebouncingOnClickListener drops rapid repeat clicks so a double tap does not start two
         // activities.
@@ -43,7 +43,7 @@ public class CardServerFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.img_main1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_main1, "method 'onClick'");
         imgMain1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class CardServerFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.img_main2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_main2, "method 'onClick'");
         imgMain2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class CardServerFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.img_main3, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_main3, "method 'onClick'");
         imgMain3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class CardServerFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.img_main4, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_main4, "method 'onClick'");
         imgMain4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,9 +22,9 @@ public class ChangeNicknameFragment_ViewBinding implements Unbinder {
   public ChangeNicknameFragment_ViewBinding(ChangeNicknameFragment target, View source) {
     this.target = target;
 
-    target.topbar = Utils.a(source, R.id.topbar, "field 'topbar'", TopBarView.class);
-    target.edtNickname = Utils.a(source, R.id.edtNickname, "field 'edtNickname'", EditText.class);
-    target.ivClear = Utils.a(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBarView.class);
+    target.edtNickname = Utils.findRequiredViewAsType(source, R.id.edtNickname, "field 'edtNickname'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
   }
 
   /**

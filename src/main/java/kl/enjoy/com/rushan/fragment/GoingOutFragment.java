@@ -334,7 +334,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
         // This expects the "picked_city" extra to be present. A missing extra would make city null
         // on the next line.
         City city = (City) data.getSerializableExtra("picked_city");
-        String cityName = city.a();
+        String cityName = city.getName();
         LogUtil.error("cityName====" + cityName);
         if (!TextUtils.isEmpty(cityName)) { //非空判断
             // Picking the city that GPS last reported undoes any switch: the switched-city
@@ -345,7 +345,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
                 clearSwitchedCity();
             } else {
                 mLlHint.setVisibility(View.VISIBLE);
-                String latLong = city.c();  //城市的经纬度
+                String latLong = city.getLatLng();  //城市的经纬度
                 // The value is "latitude,longitude", with index 0 as latitude and index 1 as
                 // longitude. For example, "37.2,121.5" gives lat 37.2 and lon 121.5. A string
                 // without a comma would throw at index 1.
@@ -666,10 +666,10 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
     public void tryLoadData() {
         if (checkNetwork(activity, 111)) {
             City city = new City();
-            city.a(prefs.getString("current_city"));
+            city.setName(prefs.getString("current_city"));
             // This builds the same "latitude,longitude" format that handleCityPicked splits, for
             // example "37.2,121.5".
-            city.c(prefs.getFloat("current_latitude") + "," + prefs.getFloat("current_longitude"));
+            city.setLatLng(prefs.getFloat("current_latitude") + "," + prefs.getFloat("current_longitude"));
             Intent intent = new Intent(getActivity(), CityPickerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("city", city);

@@ -87,7 +87,7 @@ public class LoginFragment extends BaseFragment {
         }
         String url = "http://app-server.example:81/" + prefs.getString(phone);
         if (!TextUtils.isEmpty(url)) {
-            Glide.b(context).a(url).d().a(R.drawable.touxian).b(R.drawable.touxian).a(mIvHead);
+            Glide.with(context).load(url).dontAnimate().placeholder(R.drawable.touxian).error(R.drawable.touxian).into(mIvHead);
         }
     }
 
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment {
                         prefs.putBoolean("is_login", true);
                         prefs.putString("authToken", response.data.getToken());
                         prefs.putString("userId", response.data.getUserid());
-                        prefs.putString("isOpen", response.data.getIsopen());
+                        prefs.putString("isOpen", String.valueOf(response.data.getIsopen()));
                         prefs.putString("userlogo", response.data.getLogo());
 
                         if ("1".equals(Constants.AppConfig.lastResultCode)) {
@@ -215,11 +215,11 @@ public class LoginFragment extends BaseFragment {
                 return;
             }
             if (TextUtils.isEmpty(s.toString())) {
-                Glide.b(context).a(R.drawable.touxian).a(mIvHead);
+                Glide.with(context).load(R.drawable.touxian).into(mIvHead);
             } else if (localPhone.equals(s.toString())) {
                 String url = "http://app-server.example:81/" + prefs.getString(prefs.getString("phone"));
                 if (!TextUtils.isEmpty(url)) {
-                    Glide.b(context).a(url).a(R.drawable.touxian).b(R.drawable.touxian).a(mIvHead);
+                    Glide.with(context).load(url).placeholder(R.drawable.touxian).error(R.drawable.touxian).into(mIvHead);
                 }
             }
         }

@@ -33,9 +33,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtUser = Utils.a(source, R.id.edtUser, "field 'mEdtUser'", EditText.class);
+    target.mEdtUser = Utils.findRequiredViewAsType(source, R.id.edtUser, "field 'mEdtUser'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = Utils.b(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,10 +43,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mProgressBar = Utils.a(source, R.id.progress_bar, "field 'mProgressBar'", WaitingView.class);
-    target.mEdtPwd = Utils.a(source, R.id.edtPwd, "field 'mEdtPwd'", EditText.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", WaitingView.class);
+    target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.edtPwd, "field 'mEdtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear_pwd, "field 'mIvClearPwd' and method 'onViewClicked'");
-    target.mIvClearPwd = Utils.b(view, R.id.iv_clear_pwd, "field 'mIvClearPwd'", ImageView.class);
+    target.mIvClearPwd = Utils.castView(view, R.id.iv_clear_pwd, "field 'mIvClearPwd'", ImageView.class);
     viewClearPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'mBtnLogin' and method 'onViewClicked'");
-    target.mBtnLogin = Utils.b(view, R.id.btnLogin, "field 'mBtnLogin'", TextView.class);
+    target.mBtnLogin = Utils.castView(view, R.id.btnLogin, "field 'mBtnLogin'", TextView.class);
     viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvResigter, "field 'mTvResigter' and method 'onViewClicked'");
-    target.mTvResigter = Utils.b(view, R.id.tvResigter, "field 'mTvResigter'", TextView.class);
+    target.mTvResigter = Utils.castView(view, R.id.tvResigter, "field 'mTvResigter'", TextView.class);
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvHead = Utils.a(source, R.id.ivHead, "field 'mIvHead'", CircleImageView.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'mIvHead'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.tvForget, "field 'mTvForget' and method 'onViewClicked'");
-    target.mTvForget = Utils.b(view, R.id.tvForget, "field 'mTvForget'", TextView.class);
+    target.mTvForget = Utils.castView(view, R.id.tvForget, "field 'mTvForget'", TextView.class);
     viewForget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

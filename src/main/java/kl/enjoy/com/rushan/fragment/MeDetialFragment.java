@@ -90,7 +90,7 @@ public class MeDetialFragment extends BaseFragment {
         if (!hidden && Constants.AppConfig.pushEnabled) {
             String url = "http://app-server.example:81/" + prefs.getString(phone);
             if (!TextUtils.isEmpty(url)) {
-                Glide.b(context).a(url).a(R.drawable.touxian).b(R.drawable.touxian).a(ivHead);
+                Glide.with(context).load(url).placeholder(R.drawable.touxian).error(R.drawable.touxian).into(ivHead);
             }
         }
     }
@@ -189,7 +189,7 @@ public class MeDetialFragment extends BaseFragment {
                 }
                 String url = "http://app-server.example:81/" + prefs.getString(phone);
                 if (!TextUtils.isEmpty(url)) {
-                    Glide.b(context).a(url).d().a(R.drawable.touxian).b(R.drawable.touxian).a(ivHead);
+                    Glide.with(context).load(url).dontAnimate().placeholder(R.drawable.touxian).error(R.drawable.touxian).into(ivHead);
                 }
                 tryLoadData();
                 loadExperienceTotal();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.g.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
@@ -98,7 +98,7 @@ public class RechargeLisFragment extends BaseFragment {
     private PayPwdVerifier payDialog;//校验密码dialog
     private VerifyPwdDailog verifyPwdDialog;//输入支付密码
 
-    private com.a.a.a.g.a wxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
 
     @SuppressLint("HandlerLeak")
@@ -190,15 +190,15 @@ public class RechargeLisFragment extends BaseFragment {
      * 调起微信支付
      */
     public void sendWechatPay(WechatBean wechatBean) {
-        com.a.a.a.f.a request = new com.a.a.a.f.a();
-        request.c = wechatBean.getAppid();
-        request.d = wechatBean.getPartnerid();
-        request.e = wechatBean.getPrepayid();
-        request.h = wechatBean.getPackageX();
-        request.f = wechatBean.getNoncestr();
-        request.g = wechatBean.getTimestamp();
-        request.i = wechatBean.getSign();
-        wxApi.a(request);
+        com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+        request.appId = wechatBean.getAppid();
+        request.partnerId = wechatBean.getPartnerid();
+        request.prepayId = wechatBean.getPrepayid();
+        request.packageValue = wechatBean.getPackageX();
+        request.nonceStr = wechatBean.getNoncestr();
+        request.timeStamp = wechatBean.getTimestamp();
+        request.sign = wechatBean.getSign();
+        wxApi.sendReq(request);
     }
 
     /**
@@ -346,8 +346,8 @@ public class RechargeLisFragment extends BaseFragment {
             saveArguments(null);
         }
 
-        wxApi = d.a(activity, Constants.AppConfig.wxAppId, true);
-        wxApi.a(Constants.AppConfig.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(activity, Constants.AppConfig.wxAppId, true);
+        wxApi.registerApp(Constants.AppConfig.wxAppId);
 
         if (verifyPwdDialog == null) {
             verifyPwdDialog = new VerifyPwdDailog(context, "ShareQRcodeFragment");

@@ -129,7 +129,7 @@ public class RegisterFragment extends BaseFragment {
                 helper.putBoolean("is_login", true);
                 helper.putString("authToken", response.data.getToken());
                 helper.putString("userId", response.data.getUserid());
-                helper.putString("isOpen", response.data.getIsopen());
+                helper.putString("isOpen", String.valueOf(response.data.getIsopen()));
                 helper.putString("userlogo", response.data.getLogo());
 
                 // Navigation runs before the login timer starts, and it resets lastResultCode to

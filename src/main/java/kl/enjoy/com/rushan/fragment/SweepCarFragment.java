@@ -229,7 +229,7 @@ public class SweepCarFragment extends BaseFragment {
         // it is never empty and the isEmpty check below always passes.
         String avatarPath = "http://avatar-host.example:81/" + helper.getString(phone);
         if (!TextUtils.isEmpty(avatarPath)) {
-            Glide.with(context).load(avatarPath).d().a(R.drawable.touxian).b(R.drawable.touxian).into(ivHead);
+            Glide.with(context).load(avatarPath).dontAnimate().placeholder(R.drawable.touxian).error(R.drawable.touxian).into(ivHead);
         }
 
         String nickname = Constants.AppConfig.loginBean.getNickname();

@@ -63,16 +63,16 @@ public class RecommendDialog extends BaseDialog {
 
         HttpParams params = new HttpParams();
         // The user name sent is the stored phone value.
-        params.a("userName", PrefsHelper.getInstance().getString("phone"));
-        params.a("evaluationType", evaluationType);
+        params.put("userName", PrefsHelper.getInstance().getString("phone"));
+        params.put("evaluationType", evaluationType);
         // Without vehicle info, every vehicle field is sent as an empty string instead of being
         // left out.
-        params.a("lineRoadId", vehicleInfo != null ? vehicleInfo.getLineRoadId() : "");
-        params.a("terminalno", vehicleInfo != null ? vehicleInfo.getTerminalno() : "");
-        params.a("companyId", vehicleInfo != null ? vehicleInfo.getCompanyId() : "");
-        params.a("licensePlate", vehicleInfo != null ? vehicleInfo.getPlateNumber() : "");
-        params.a("cityId", vehicleInfo != null ? vehicleInfo.getCityId() : "");
-        params.a("cityname", vehicleInfo != null ? vehicleInfo.getCityname() : "");
+        params.put("lineRoadId", vehicleInfo != null ? vehicleInfo.getLineRoadId() : "");
+        params.put("terminalno", vehicleInfo != null ? vehicleInfo.getTerminalno() : "");
+        params.put("companyId", vehicleInfo != null ? vehicleInfo.getCompanyId() : "");
+        params.put("licensePlate", vehicleInfo != null ? vehicleInfo.getPlateNumber() : "");
+        params.put("cityId", vehicleInfo != null ? vehicleInfo.getCityId() : "");
+        params.put("cityname", vehicleInfo != null ? vehicleInfo.getCityname() : "");
         HttpLoader.getInstance(activity).postNoParam(UrlBuilder.buildUrl("appServiceEvaluationApi/addAppServiceEvaluatio"), params, new ChildResponseCallback<LzyResponse<GetStationInfo>>(activity) {
             @Override
             public void onSucess(LzyResponse<GetStationInfo> lzyResponse) {

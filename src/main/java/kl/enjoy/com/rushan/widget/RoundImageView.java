@@ -34,7 +34,7 @@ public class RoundImageView extends ImageView {
 
   private int cornerRadius;
 
-  private int shapeType;
+  int shapeType;
 
   public RoundImageView(Context context, AttributeSet attrs) {
       super(context, attrs);

@@ -1,0 +1,16 @@
+/* Stand-in for Mob ShareSDK (not served): the WechatMoments platform (shares report onError; see Platform). */
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Baidu Map search SDK (not served): driving route result (never produced here). */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class DrivingRouteResult extends SearchResult {
+}
