@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * buses arriving at the selected station.
  */
 public class BusRouteDetailActivity extends BaseActivity
-        implements OnGetBusLineSearchResultListener, OnGetPoiSearchResultListener, BusRouteDetailNewAdapter.OnStationClickListener {
+        implements OnGetBusLineSearchResultListener, OnGetPoiSearchResultListener, BusRouteDetailNewAdapter.OnItemClickListener {
 
     @BindView(R.id.tv_title_bus)
     TextView tv_title_bus;
@@ -126,7 +126,7 @@ public class BusRouteDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onStationClick(int position) {
+    public void onItemClick(int position) {
         // The index is stored as its distance from the padded station count. With 12 slots, a
         // click on position 3 gives 9.
         roundSelectIndex=position-stations.size();
@@ -286,7 +286,7 @@ public class BusRouteDetailActivity extends BaseActivity
         // loadRouteInfo().
         mRvBusRouteContent.setLayoutManager(new GridLayoutManager(this, 6));
         mRvBusRouteContent.setAdapter(routeAdapter);
-        routeAdapter.setOnStationClickListener(this);
+        routeAdapter.setOnItemClickListener(this);
         Integer jumpTo = RouteUtil.getInstance().indexOfStation(busStations, selectedStationName);
         // Scrolls so that the cell before the selected station is at the top, which leaves the
         // selected station in view.

@@ -74,7 +74,7 @@ public class ExperienceGoldActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBackClick() {
         if (null != goldDialog) {
             goldDialog.dismiss();
         }
@@ -179,7 +179,7 @@ public class ExperienceGoldActivity extends BaseActivity implements ViewPager.On
      * again once the data has arrived to see the dialog.
      */
     @Override
-    public void onRuleClicked() {
+    public void onRightClick() {
         if (null != promptList) {
             if (null == goldDialog) {
                 goldDialog = new GoldDialog(activity, promptList);

@@ -54,9 +54,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void initPager() {
         fragments = new ArrayList<>();
-        fragments.add(StepOneFragment.tryLoadData());
-        fragments.add(StepTwoFragment.tryLoadData());
-        fragments.add(StepThreeFragment.tryLoadData());
+        fragments.add(StepOneFragment.getInstance());
+        fragments.add(StepTwoFragment.getInstance());
+        fragments.add(StepThreeFragment.getInstance());
 
         GuidePageAdapter adapter = new GuidePageAdapter(getSupportFragmentManager(), fragments);
         mGuideViewPager.setAdapter(adapter);

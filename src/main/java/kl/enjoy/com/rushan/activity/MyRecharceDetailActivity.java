@@ -20,7 +20,6 @@ import com.alipay.sdk.app.PayTask;
 
 import java.text.DecimalFormat;
 import java.util.Map;
-import java.util.Objects;
 
 import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.base.BaseActivity;
@@ -343,16 +342,16 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
                     .append("?orderno=")
                     .append(rechargeBean.getOrderNo());
             String url = stringBuilder.toString();
-            HttpLoader.getInstance(activity).get(url, new ChildResponseCallback<LzyResponse<Objects>>(activity) {
+            HttpLoader.getInstance(activity).get(url, new ChildResponseCallback<LzyResponse<Object>>(activity) {
                 @Override
-                public void onSucess(LzyResponse<Objects> o) {
+                public void onSucess(LzyResponse<Object> o) {
 
                     mProgressBar.setVisibility(View.GONE);
                     finish();
                 }
 
                 @Override
-                public void onError(LzyResponse<Objects> o) {
+                public void onError(LzyResponse<Object> o) {
                     mProgressBar.setVisibility(View.GONE);
                     showToast(getString(R.string.order_cancel_fail));
                 }

@@ -86,7 +86,7 @@ public class SearchDestinationActivity extends BaseActivity implements View.OnFo
     }
 
     @Override
-    public void onTextChanged(CharSequence text) {
+    public void onTextChanged2(CharSequence text) {
 
     }
 

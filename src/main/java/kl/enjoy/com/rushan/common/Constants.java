@@ -62,6 +62,10 @@ public interface Constants {
          * 微信APPID
          */
         public static String wxAppId = "YOUR_WECHAT_APP_ID";
+        //充值须知已显示标记的存储键
+        public static String rechargeNoteKey = "recharge_note_shown";
+        //微信支付类型, 账户充值下单后为 "2"
+        public static String wechatPayType = "";
         public static LoginBean loginBean = null;
 
         /**

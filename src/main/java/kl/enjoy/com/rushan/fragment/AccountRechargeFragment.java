@@ -32,7 +32,7 @@ import kl.enjoy.com.rushan.bean.PayResult;
 import kl.enjoy.com.rushan.bean.RechargeBean;
 import kl.enjoy.com.rushan.bean.WechatBean;
 import kl.enjoy.com.rushan.bean.ZhiBaoBean;
-import kl.enjoy.com.rushan.common.AppConfig;
+import kl.enjoy.com.rushan.common.Constants.AppConfig;
 import kl.enjoy.com.rushan.okhttp.ChildResponseCallback;
 import kl.enjoy.com.rushan.okhttp.HttpLoader;
 import kl.enjoy.com.rushan.util.FragmentNavigator;
@@ -159,7 +159,7 @@ public class AccountRechargeFragment extends BaseFragment {
     public void requestAlipayOrder() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("userId", AppConfig.loginUser.getUserid());
+            jsonObject.put("userId", AppConfig.loginBean.getUserid());
             jsonObject.put("body","1");
             jsonObject.put("subject", "账户充值");
             jsonObject.put("totalAmount", amount);
@@ -188,7 +188,7 @@ public class AccountRechargeFragment extends BaseFragment {
     public void requestWechatOrder() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("userid", AppConfig.loginUser.getUserid());
+            jsonObject.put("userid", AppConfig.loginBean.getUserid());
             jsonObject.put("money", amount);
             jsonObject.put("ordertype", 2);
             jsonObject.put("devicename", "android");
@@ -218,8 +218,8 @@ public class AccountRechargeFragment extends BaseFragment {
     @Override
     protected void initData() {
         EventBus.getDefault().post(new MessageEvent("AccountRechargeFragment"));
-        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig.wechatAppId, true);
-        wxApi.registerApp(AppConfig.wechatAppId);
+        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId, true);
+        wxApi.registerApp(AppConfig.wxAppId);
         rechargeAdapter = new RechargeAdapter((Activity) context, false);
         gridView.setAdapter(rechargeAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

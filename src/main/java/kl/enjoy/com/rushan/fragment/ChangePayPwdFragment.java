@@ -91,7 +91,7 @@ public class ChangePayPwdFragment extends BaseFragment{
 
             @Override
             public void onSucess(LzyResponse<Object> lzyResponse) {
-                helper.put("isOpen",1);
+                helper.putString("isOpen","1");
                 Constants.appConfig.loginBean.setIsopen(1);
                 payPwdDialog.show();
                 payPwdDialog.showResult("1");
@@ -117,7 +117,7 @@ public class ChangePayPwdFragment extends BaseFragment{
 
             @Override
             public void onSucess(LzyResponse<String> lzyResponse) {
-                helper.put(Constants.appConfig.searchKeyword, payPwd);
+                helper.putString(Constants.appConfig.searchKeyword, payPwd);
                 payPwdDialog.show();
                 payPwdDialog.showResult("1");
             }

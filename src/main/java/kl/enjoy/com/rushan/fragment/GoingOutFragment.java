@@ -74,7 +74,7 @@ import kl.enjoy.com.rushan.widget.WaitingView;
  * 出行Fragment
  */
 
-public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, SearchBoxView.OnSearchBoxClickListener {
+public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, SearchBoxView.SearchBoxListener {
     @BindView(R.id.search_box_view)
     SearchBoxView mSearchBoxView;
     @BindView(R.id.SwipeRefreshLayout)
@@ -460,7 +460,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
      * 初始化状态
      */
     private void initState() {
-        mSearchBoxView.init();
+        mSearchBoxView.disableInput();
         initLocationClient();
         // prefs is assigned after initLocationClient, so no location callback may use it before
         // this line finishes.
@@ -663,7 +663,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
      * 跳转到城市选择界面
      */
     @Override
-    public void tryLoadData() {
+    public void onLocationClick() {
         if (checkNetwork(activity, 111)) {
             City city = new City();
             city.setName(prefs.getString("current_city"));
@@ -684,14 +684,14 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
      * 搜索框查询文本改变事件
      */
     @Override
-    public void onQueryChanged(String query) {
+    public void onTextChanged3(String query) {
     }
 
     /**
      * 公交
      */
     @Override
-    public void onBusLineClick() {
+    public void onSearchClick() {
         //查询公交
         Intent intent = new Intent(getActivity(), BusLineSearchActivity.class);
         if (currentLocation != null) {
@@ -704,7 +704,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
      * 搜索
      */
     @Override
-    public void onInputSearchClick() {
+    public void onEditClick() {
         //点击搜索框搜索
         Intent intent = new Intent(getActivity(), InputSearchBus.class);
         if (currentLocation != null) {
@@ -713,7 +713,6 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
         startActivity(intent);
     }
 
-    @Override
     public void onRetry() {
         mSwipeRefreshLayout.setRefreshing(false);
         mGoingOutContent.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class MyCartoonFragment extends BaseFragment {
     protected void initData() {
         cartoonAdapter = new MyCartoonAdapter(activity, true);
         listView.setAdapter(cartoonAdapter);
-        cartoonAdapter.setCartoonListener(new MyCartoonAdapter.CartoonListener() {
+        cartoonAdapter.setListener(new MyCartoonAdapter.CartoonListener() {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

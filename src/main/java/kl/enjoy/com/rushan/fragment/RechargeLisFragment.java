@@ -180,7 +180,7 @@ public class RechargeLisFragment extends BaseFragment {
             public void onError(LzyResponse<String> lzyResponse) {
                 SettinPayPwdDailog settinPayPwdDailog = new SettinPayPwdDailog(activity);
                 settinPayPwdDailog.show();
-                settinPayPwdDailog.setMessage(lzyResponse.msg);
+                settinPayPwdDailog.showResult(lzyResponse.msg);
             }
         });
     }

@@ -379,7 +379,7 @@ public class SweepCarFragment extends BaseFragment {
                         // A rejected password reopens the set-password dialog with the server
                         // message.
                         setPayPwdDialog.show();
-                        setPayPwdDialog.setMessage(response.msg);
+                        setPayPwdDialog.showResult(response.msg);
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public class TransactionFragment extends BaseFragment {
         });
         loadMore.setOnRefreshListener(new LoadMoreListView.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onLoadMore() {
                 // More pages are fetched only while the server total exceeds what is held; with
                 // total 25 and 20 rows held, page 3 is requested.
                 if (total>rows.size()){
@@ -107,7 +107,7 @@ public class TransactionFragment extends BaseFragment {
         String url = UrlBuilder.buildUrl("appOrderApi/selectUserTradeRecord");
         try {
             jsonObject.put("page",page);
-            // Page size is fixed at 10; the total-versus-rows check in onRefresh assumes every
+            // Page size is fixed at 10; the total-versus-rows check in onLoadMore assumes every
             // page adds to rows.
             jsonObject.put("rows",10);
             // A non-empty cardId switches to the per-card endpoint and sends cardid instead of

@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import kl.enjoy.com.rushan.activity.EmptyActivity;
 import kl.enjoy.com.rushan.activity.PromotionsDetailActivity;
@@ -109,10 +108,10 @@ public class JPushReceiver extends BroadcastReceiver {
     private void markMessageRead(Context context,String messageid){
         // messageid is appended without URL encoding, and a null id becomes the text "null".
         String url= UrlBuilder.buildUrl("appMessageApi/readAppMessage")+"?messageid="+messageid;
-        HttpLoader.getInstance(context).get(url ,new ChildResponseCallback<Objects>(context) {
+        HttpLoader.getInstance(context).get(url ,new ChildResponseCallback<Object>(context) {
             // The result is ignored, so a failed read-mark is silently dropped.
             @Override
-            public void onSucess(Objects data) {
+            public void onSucess(Object data) {
             }
 
             @Override

@@ -11,7 +11,7 @@ public class DigestUtil {
         try {
             byte[] btInput = s.getBytes();
             // 获得 MessageDigest 对象
-            MessageDigest mdInst = MessageDigest.getInstance("");
+            MessageDigest mdInst = MessageDigest.getInstance("MD5");
             // 使用指定的字节更新摘要
             mdInst.update(btInput);
             // 获得摘要

@@ -33,7 +33,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private OnRefreshListener refreshListener;
 
     public interface OnRefreshListener {
-        void tryLoadData();
+        void onLoadMore();
     }
 
     public void setOnRefreshListener(OnRefreshListener refreshListener) {
@@ -121,7 +121,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             setSelection(getCount());
 
             if (refreshListener != null) {
-                refreshListener.tryLoadData();
+                refreshListener.onLoadMore();
             }
         }
     }
