@@ -87,7 +87,8 @@ public class BackendServer {
 
     /** Every route group. A new area adds its class here, one line each. */
     private final List<RouteGroup> groups = Arrays.<RouteGroup>asList(
-            new VersionApi());
+            new VersionApi(),
+            new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Request.Upload> uploads = new ConcurrentHashMap<>();

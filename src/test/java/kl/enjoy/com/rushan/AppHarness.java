@@ -31,6 +31,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import backend.Store;
+import kl.enjoy.com.rushan.common.Constants;
+import kl.enjoy.com.rushan.thread.BackendLoginService;
+import kl.enjoy.com.rushan.util.PasswordEncryptor;
+import kl.enjoy.com.rushan.util.PrefsHelper;
 
 /**
  * Runs the app as a phone would, from its own start, against the stand-in backend on this
@@ -46,6 +51,21 @@ public abstract class AppHarness {
     public void startServer() throws Exception {
         server = new BackendServer().start();
         app = RuntimeEnvironment.getApplication();
+        Constants.AppConfig.pushEnabled = false;
+        Constants.AppConfig.loginBean = null;
+    }
+
+    /**
+     * Gives the stand-in backend an account and logs the app in the way it does at start-up
+     * (BackendLoginService with the saved phone and password).
+     */
+    protected Store.User signIn(String phone, String password) throws Exception {
+        Store.User user = server.store.addUser(phone, PasswordEncryptor.encrypt(password));
+        PrefsHelper.getInstance().putString("phone", phone);
+        PrefsHelper.getInstance().putString("password", PasswordEncryptor.encrypt(password));
+        Robolectric.buildService(BackendLoginService.class).create().startCommand(0, 1);
+        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        return user;
     }
 
     @After
