@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,11 @@ public abstract class AppHarness {
         app = RuntimeEnvironment.getApplication();
         Constants.AppConfig.pushEnabled = false;
         Constants.AppConfig.loginBean = null;
+        // ButterKnife blocks clicks until a posted runnable re-enables them; a view that went away
+        // in an earlier test may never have run it
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

@@ -28,7 +28,11 @@ public class AppRun extends AppHarness {
         print(launcher);
         idle(2500);
         Activity next = follow(launcher);
-        idle(1000);
+        for (int i = 0; i < 100; i++) {
+            // replies and pictures come from other threads
+            Thread.sleep(20);
+            idle(20);
+        }
         print(next);
         File png = new File("target/screen.png");
         savePng(next, png);
