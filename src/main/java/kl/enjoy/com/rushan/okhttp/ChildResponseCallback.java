@@ -2,15 +2,12 @@ package kl.enjoy.com.rushan.okhttp;
 
 import android.content.Context;
 
-import com.google.gson.reflect.TypeToken;
-
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
-import java.util.Objects;
 
 import kl.enjoy.com.rushan.bean.LzyResponse;
 
@@ -61,12 +58,7 @@ public abstract class ChildResponseCallback<T> implements ResponseCallback {
 
     @SuppressWarnings("unchecked")
     private T parse(String response) {
-        Type type = resultType();
-        if (type == Objects.class) {
-            // java.util.Objects has no instances: null is the only value such a T can hold.
-            return null;
-        }
-        return (T) Convert.fromJson(response, withoutObjects(type));
+        return (T) Convert.fromJson(response, resultType());
     }
 
     private Type resultType() {
@@ -90,21 +82,5 @@ public abstract class ChildResponseCallback<T> implements ResponseCallback {
             }
         }
         return LzyResponse.class;
-    }
-
-    /** java.util.Objects written for Object cannot be built by Gson, so it is read as Object. */
-    private static Type withoutObjects(Type type) {
-        if (type == Objects.class) {
-            return Object.class;
-        }
-        if (type instanceof ParameterizedType) {
-            ParameterizedType p = (ParameterizedType) type;
-            Type[] args = p.getActualTypeArguments().clone();
-            for (int i = 0; i < args.length; i++) {
-                args[i] = withoutObjects(args[i]);
-            }
-            return TypeToken.getParameterized(p.getRawType(), args).getType();
-        }
-        return type;
     }
 }
