@@ -274,8 +274,8 @@ public class AccountSettingFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Activity activity = this.activity;
-        // Cancelled or failed results fall through untouched, so a camera photo left in photoPath
-        // is only removed after a crop finishes.
+        // Cancelled results fall through untouched, so a camera photo left in photoPath is only
+        // removed after a crop finishes or fails.
         if (resultCode == activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:
@@ -295,6 +295,8 @@ public class AccountSettingFragment extends BaseFragment implements
                     handleCropError(data);
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {//裁剪出错: CropActivity answers request 69 with result code 96
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -12,9 +16,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -23,13 +33,16 @@ import java.util.Set;
 import backend.AccountApi;
 import kl.enjoy.com.rushan.AppHarness;
 import kl.enjoy.com.rushan.R;
+import kl.enjoy.com.rushan.activity.CropActivity;
 import kl.enjoy.com.rushan.activity.MainActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
 import kl.enjoy.com.rushan.common.Constants;
 import kl.enjoy.com.rushan.factory.FragmentFactory;
 import kl.enjoy.com.rushan.fragment.MeDetialFragment;
+import kl.enjoy.com.rushan.thread.BackendLoginService;
 import kl.enjoy.com.rushan.util.FragmentNavigator;
 import kl.enjoy.com.rushan.util.PrefsHelper;
+import kl.enjoy.com.rushan.widget.InputBoxView;
 
 /**
  * The account screens as a person reaches them: the app opened as on a later run (guide seen),
@@ -199,5 +212,65 @@ public abstract class AccountHarness extends AppHarness {
 
     protected static String title(ServiceActivity activity) {
         return activity.topbar.getTitleView().getText().toString();
+    }
+
+    /** What LauncherActivity starts on every run. */
+    protected static void startUpLogin() {
+        Robolectric.buildService(BackendLoginService.class).create().startCommand(0, 1);
+    }
+
+    protected static PrefsHelper prefs() {
+        return PrefsHelper.getInstance();
+    }
+
+    protected static String text(android.support.v4.app.Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    protected static void password(android.support.v4.app.Fragment page, String text) {
+        ((InputBoxView) page.getView().findViewById(R.id.input_box_view)).getEt().setText(text);
+    }
+
+    /** Writes a picture to file: width x height, left half red, right half blue. */
+    protected static File picture(File file, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        android.graphics.Paint blue = new android.graphics.Paint();
+        blue.setColor(Color.BLUE);
+        canvas.drawRect(width / 2f, 0, width, height, blue);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Runs the crop screen the page asked for (as Android would) and hands its result back: a
+     * picture it can load is cropped with its save button; one it cannot closes it with an error.
+     */
+    protected static Activity crop(ServiceActivity service) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(service).getNextStartedActivityForResult();
+        if (request == null || !CropActivity.class.getName().equals(request.intent.getComponent().getClassName())) {
+            throw new AssertionError("the crop screen was not started");
+        }
+        ActivityController<CropActivity> c = Robolectric.buildActivity(CropActivity.class, request.intent).setup();
+        idle(500);
+        if (!c.get().isFinishing()) {
+            c.get().findViewById(R.id.crop_act_save_fab).performClick();
+        }
+        shadowOf(service).receiveResult(request.intent, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+        c.pause().stop().destroy();
+        idle(50);
+        return c.get();
+    }
+
+    /** The picture the server serves at path, as the avatar hosts give it. */
+    protected Bitmap fetch(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://bus.example:81/" + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 }

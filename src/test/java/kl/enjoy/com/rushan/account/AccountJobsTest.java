@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,7 @@ import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
 import kl.enjoy.com.rushan.fragment.RegisterFragment;
 import kl.enjoy.com.rushan.fragment.ResetPwdFragment;
 import kl.enjoy.com.rushan.fragment.SetUpFragment;
+import kl.enjoy.com.rushan.thread.BackendLoginService;
 import kl.enjoy.com.rushan.util.PasswordEncryptor;
 import kl.enjoy.com.rushan.util.PrefsHelper;
 import kl.enjoy.com.rushan.widget.InputBoxView;
@@ -85,7 +87,14 @@ public class AccountJobsTest extends AccountHarness {
         settle(service);
         assertTrue(service.isDestroyed());
         assertEquals(PHONE, text(me, R.id.tvLoginRegister));
-        assertEquals(server.store.user(PHONE), server.store.userOfToken(prefs().getString("authToken")));
+        String token = prefs().getString("authToken");
+        assertEquals(server.store.user(PHONE), server.store.userOfToken(token));
+
+        // The next start logs in again with the saved phone and password.
+        Constants.AppConfig.pushEnabled = false;
+        startUpLogin();
+        waitFor("the login at start-up", () -> Constants.AppConfig.pushEnabled);
+        assertNotEquals(token, prefs().getString("authToken"));
     }
 
     /** J41 (and J60 on its way): accept the terms, register with the SMS code, and be logged in. */
@@ -215,16 +224,10 @@ public class AccountJobsTest extends AccountHarness {
 
         ShadowActivity.IntentForResult pick = shadowOf(service).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = picture(800, 600);
+        File picture = picture(new File(app.getCacheDir(), "gallery.png"), 800, 600);
         shadowOf(service).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle(50);
-
-        ShadowActivity.IntentForResult cropRequest = shadowOf(service).getNextStartedActivityForResult();
-        CropActivity crop = org.robolectric.Robolectric.buildActivity(CropActivity.class, cropRequest.intent).setup().get();
-        idle(500);
-        crop.findViewById(R.id.crop_act_save_fab).performClick();
-        assertTrue(crop.isFinishing());
-        shadowOf(service).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        crop(service);
 
         waitFor("the avatar", () -> !server.store.user(PHONE).logo.isEmpty());
         String logo = server.store.user(PHONE).logo;
@@ -232,6 +235,14 @@ public class AccountJobsTest extends AccountHarness {
         Bitmap uploaded = fetch(logo);
         assertEquals(512, uploaded.getWidth());
         assertEquals(512, uploaded.getHeight());
+        // The middle 600x600 of the picture: red on the left, blue on the right.
+        assertEquals(Color.RED, nearest(uploaded.getPixel(100, 256)));
+        assertEquals(Color.BLUE, nearest(uploaded.getPixel(412, 256)));
+    }
+
+    private static int nearest(int pixel) {
+        return Color.red(pixel) > 200 && Color.blue(pixel) < 60 ? Color.RED
+                : Color.blue(pixel) > 200 && Color.red(pixel) < 60 ? Color.BLUE : pixel;
     }
 
     /** J46: change the nickname with the top bar's save button. */
@@ -273,6 +284,11 @@ public class AccountJobsTest extends AccountHarness {
         assertNull(server.store.userOfToken(token));
         assertEquals("登录/注册", text(me, R.id.tvLoginRegister));
         assertNull(prefs().getString("password", null));
+
+        // The next start stays logged out.
+        startUpLogin();
+        idle(1000);
+        assertFalse(Constants.AppConfig.pushEnabled);
     }
 
     /** J60: the terms page shows the licence page; leaving it without agreeing opens no registration. */
@@ -294,38 +310,4 @@ public class AccountJobsTest extends AccountHarness {
 
     // ---- helpers ----
 
-    private static PrefsHelper prefs() {
-        return PrefsHelper.getInstance();
-    }
-
-    private static String text(android.support.v4.app.Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void password(android.support.v4.app.Fragment page, String text) {
-        ((InputBoxView) page.getView().findViewById(R.id.input_box_view)).getEt().setText(text);
-    }
-
-    /** A picture in the gallery: width x height, left half red, right half blue. */
-    private File picture(int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.RED);
-        android.graphics.Paint blue = new android.graphics.Paint();
-        blue.setColor(Color.BLUE);
-        canvas.drawRect(width / 2f, 0, width, height, blue);
-        File file = new File(app.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** The picture the server serves at path, as the avatar hosts give it. */
-    private Bitmap fetch(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://bus.example:81/" + path).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
 }
