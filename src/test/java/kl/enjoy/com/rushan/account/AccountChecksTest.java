@@ -2,7 +2,6 @@ package kl.enjoy.com.rushan.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +44,7 @@ import kl.enjoy.com.rushan.fragment.OldPwdFragment;
 import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
 import kl.enjoy.com.rushan.fragment.RegisterFragment;
 import kl.enjoy.com.rushan.fragment.ResetPwdFragment;
+import kl.enjoy.com.rushan.fragment.SetUpFragment;
 import kl.enjoy.com.rushan.util.PasswordEncryptor;
 import kl.enjoy.com.rushan.widget.InputBoxView;
 
@@ -77,6 +77,22 @@ public class AccountChecksTest extends AccountHarness {
         waitFor("the refusal", () -> "密码错误".equals(toast()));
         assertFalse(Constants.AppConfig.pushEnabled);
         assertFalse(service.isFinishing());
+    }
+
+    /** A login asked for by the settings page (its share entry, logged out) returns to that page. */
+    @Test
+    public void loginFromSettingsReturnsThere() throws Exception {
+        server.store.addUser(PHONE, PasswordEncryptor.encrypt(PASSWORD));
+        openMeTab();
+        ServiceActivity service = open(main.get(), R.id.llSZ);
+        click(page(service, SetUpFragment.class), R.id.llFXYKT);
+        LoginFragment login = page(service, LoginFragment.class);
+        login(login, PHONE, PASSWORD, null);
+        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        page(service, SetUpFragment.class);
+        assertEquals("设置", title(service));
+        assertFalse(service.isFinishing());
+        assertEquals("-1", Constants.AppConfig.lastResultCode);
     }
 
     private static void login(LoginFragment login, String phone, String password, String message) {

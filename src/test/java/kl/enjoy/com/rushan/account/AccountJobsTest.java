@@ -12,31 +12,22 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import backend.Store;
 import kl.enjoy.com.rushan.R;
-import kl.enjoy.com.rushan.activity.CropActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
 import kl.enjoy.com.rushan.activity.WebViewActivity;
 import kl.enjoy.com.rushan.common.Constants;
@@ -51,10 +42,7 @@ import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
 import kl.enjoy.com.rushan.fragment.RegisterFragment;
 import kl.enjoy.com.rushan.fragment.ResetPwdFragment;
 import kl.enjoy.com.rushan.fragment.SetUpFragment;
-import kl.enjoy.com.rushan.thread.BackendLoginService;
 import kl.enjoy.com.rushan.util.PasswordEncryptor;
-import kl.enjoy.com.rushan.util.PrefsHelper;
-import kl.enjoy.com.rushan.widget.InputBoxView;
 import kl.enjoy.com.rushan.widget.TopBarView;
 
 /** Jobs J39-J47 and J60, each from the app's start against the stand-in backend. */
