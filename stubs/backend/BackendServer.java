@@ -88,6 +88,9 @@ public class BackendServer {
     /** Every route group. A new area adds its class here, one line each. */
     private final List<RouteGroup> groups = Arrays.<RouteGroup>asList(
             new VersionApi(),
+            new GoldApi(),
+            new NoticeApi(),
+            new HelpApi(),
             new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -215,6 +218,10 @@ public class BackendServer {
             } catch (Exception e) {
                 e.printStackTrace();
                 sendJson(exchange, 500, fail(500, "服务器错误: " + e));
+                return;
+            }
+            if (result instanceof Page) {
+                send(exchange, 200, ((Page) result).contentType, ((Page) result).body);
                 return;
             }
             sendJson(exchange, 200, result instanceof Reply ? (Reply) result : ok(result));

@@ -4,6 +4,7 @@ import android.widget.BaseAdapter;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,10 +15,13 @@ import kl.enjoy.com.rushan.bean.LzyResponse;
 import kl.enjoy.com.rushan.okhttp.Convert;
 import kl.enjoy.com.rushan.util.UrlBuilder;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One tab of the experience-gold list: the user's gold entries whose status is the subclass's
  * tryLoadData() (1 unclaimed, 2 received, 3 expired), paged from findExperienceList and shown by
- * GoldAdapter, whose button claims an unclaimed entry.
+ * GoldAdapter, whose button claims an unclaimed entry. Each page loaded tells the wallet's header
+ * the user's gold balance (totalMoney).
  */
 public abstract class BaseExperienceRefachFragment extends BaseRefachFragment<ExpGoldListBean> {
 
@@ -39,6 +43,8 @@ public abstract class BaseExperienceRefachFragment extends BaseRefachFragment<Ex
         if (response.data.getData() != null && response.data.getData().getRows() != null) {
             rows.addAll(response.data.getData().getRows());
         }
+        // The wallet's header shows the gold balance it hears on EventBus, as after a claim.
+        EventBus.getDefault().post(new DecimalFormat("######0.00").format(response.data.getTotalMoney()));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TopBarView extends RelativeLayout {
         backView = new ImageView(context);
         backView.setImageDrawable(createBackArrow());
         backView.setScaleType(ImageView.ScaleType.CENTER);
-        LayoutParams backParams = new LayoutParams(dp(48), LayoutParams.MATCH_PARENT);
+        LayoutParams backParams = new LayoutParams(dp(48), dp(48));
         backParams.addRule(ALIGN_PARENT_LEFT);
         backParams.addRule(CENTER_VERTICAL);
         addView(backView, backParams);
