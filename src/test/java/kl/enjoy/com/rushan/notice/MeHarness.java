@@ -1,12 +1,12 @@
 package kl.enjoy.com.rushan.notice;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;

@@ -84,6 +84,15 @@ public class MeScreensTest extends MeHarness {
     }
 
     @Test
+    public void systemMessagesAskForALogin() throws Exception {
+        MainActivity main = openMeTab();
+        ServiceActivity screen = tapAndFollow(main, main.findViewById(R.id.llXXTX));
+        waitForToast("请先登录");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_null).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.load_more_list_View).getVisibility());
+    }
+
+    @Test
     public void promotionsOfTheCityAreListedAndOpened() throws Exception {
         // the city the location service saved at start-up
         PrefsHelper.getInstance().putString("current_city", "乳山市");
