@@ -142,6 +142,8 @@ public class AccountApi implements BackendServer.RouteGroup {
         useSms(phone);
         user.androidId = request.paramOr("androidId", "");
         user.devicename = request.paramOr("devicename", "");
+        // a new account starts with an unclaimed register gold (type 1)
+        server.group(GoldApi.class).grant(user, 10, 1, 30);
         return BackendServer.ok(null, "注册成功");
     }
 
