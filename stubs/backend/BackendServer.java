@@ -88,6 +88,8 @@ public class BackendServer {
     /** Every route group. A new area adds its class here, one line each. */
     private final List<RouteGroup> groups = Arrays.<RouteGroup>asList(
             new VersionApi(),
+            new PayPwdApi(),
+            new QrRideApi(),
             new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

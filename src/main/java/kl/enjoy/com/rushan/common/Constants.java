@@ -93,9 +93,9 @@ public interface Constants {
         //是否刷新 ,  默认 false不刷新
         public static boolean needRefresh = false;
         //搜索关键字
-        public static String searchKeyword = "";
+        public static String searchKeyword = "finger_pay_pwd";
         //Session
-        public static String sessionKey = "";
+        public static String sessionKey = "finger_pay_state";
 
         /**
          * Name of the account store; it must stay unchanged or previously stored data will no

@@ -155,7 +155,7 @@ public class PayPwdVerifier {
 
     public void startVerify(final String action) {
         pendingAction = action;
-        if (fingerprintManager.isSupported() && prefs.getBoolean(Constants.appConfig.loginBean.getPhone() + "_state", Constants.appConfig.needRefresh)) {
+        if (fingerprintManager.isSupported() && prefs.getBoolean(Constants.appConfig.sessionKey, Constants.appConfig.needRefresh)) {
             if (fingerprintManager.hasEnrolledFingerprints()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -36,7 +36,7 @@ public class TimerCodeManager {
         l_intDifNum = p_len - p_src.length();
         if (l_intDifNum >= 0) {
             for (int i = l_intDifNum; i > 0; i--) {
-                l_strRtn = "" + l_strRtn;
+                l_strRtn = "0" + l_strRtn;
             }
         }
         return l_strRtn;
