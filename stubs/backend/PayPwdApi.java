@@ -23,9 +23,9 @@ public class PayPwdApi implements BackendServer.RouteGroup {
     private static final long SMS_VALID_MS = 10 * 60 * 1000L;
 
     /** The password-free settings of one user. */
-    static class FreePay {
-        boolean on = true;
-        int dailyCount = 5;
+    public static class FreePay {
+        public boolean on = true;
+        public int dailyCount = 5;
         LocalDate day = LocalDate.now();
         int usedToday;
 

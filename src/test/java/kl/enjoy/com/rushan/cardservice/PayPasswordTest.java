@@ -1,0 +1,183 @@
+package kl.enjoy.com.rushan.cardservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.hardware.fingerprint.FingerprintManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.PayPwdApi;
+import backend.Store;
+import kl.enjoy.com.rushan.R;
+import kl.enjoy.com.rushan.activity.MainActivity;
+import kl.enjoy.com.rushan.activity.ServiceActivity;
+import kl.enjoy.com.rushan.common.Constants;
+import kl.enjoy.com.rushan.fragment.AccountSettingFragment;
+import kl.enjoy.com.rushan.fragment.ChangePayPwdFragment;
+import kl.enjoy.com.rushan.fragment.ImmunityMoneyFragment;
+import kl.enjoy.com.rushan.fragment.PayPwdFragment;
+import kl.enjoy.com.rushan.fragment.PayPwdSettingFragment;
+import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
+import kl.enjoy.com.rushan.util.PasswordEncryptor;
+import kl.enjoy.com.rushan.util.PrefsHelper;
+import kl.enjoy.com.rushan.widget.ChangePayPwdDialog;
+import kl.enjoy.com.rushan.widget.FingerprintDialog;
+import kl.enjoy.com.rushan.widget.SettinPayPwdDailog;
+
+/** Jobs J50-J54: the pay password, from Me → the avatar → 支付设置. */
+public class PayPasswordTest extends CardServiceRun {
+
+    static final String NEW_PWD = "246810";
+
+    /** J50: no pay password yet: confirm, get an SMS code, type a new one; 支付密码 opens after. */
+    @Test
+    public void setThePayPasswordFirstBySms() throws Exception {
+        Store.User user = account(10, null);
+        ServiceActivity s = openAccountSettings(openHome());
+        tap(view(s, AccountSettingFragment.class, R.id.llPaySetting));
+        assertEquals("你还没设置支付密码，请前往设置", message(latestAlert()));
+        press(latestAlert(), DialogInterface.BUTTON_POSITIVE);
+
+        smsAndNewPassword(s, NEW_PWD);
+        waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof SettinPayPwdDailog);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码设置成功"));
+        assertEquals(PasswordEncryptor.encrypt(NEW_PWD), user.payPwd);
+        assertEquals(1, Constants.AppConfig.loginBean.getIsopen());
+        waitFor("支付密码", () -> shown(s, PayPwdFragment.class) != null);
+    }
+
+    /** J51: the old pay password, then the new one. */
+    @Test
+    public void changeThePayPasswordWithTheOldOne() throws Exception {
+        Store.User user = account(10, PAY_PWD);
+        ServiceActivity s = openPayPwd(openHome());
+        tap(view(s, PayPwdFragment.class, R.id.llPayPwd));
+        tap(view(s, PayPwdSettingFragment.class, R.id.llLoginPwd));
+        Dialog old = ShadowDialog.getLatestDialog();
+        assertTrue(texts(old.getWindow().getDecorView()).contains("输入原支付密码后即可修改"));
+        typePwd(old, PAY_PWD);
+        waitFor("the new-password pad", () -> ShadowDialog.getLatestDialog() != old);
+        Dialog fresh = ShadowDialog.getLatestDialog();
+        assertTrue(texts(fresh.getWindow().getDecorView()).contains("输入新支付密码后即可修改"));
+        typePwd(fresh, NEW_PWD);
+        waitFor("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PasswordEncryptor.encrypt(NEW_PWD), user.payPwd);
+        assertNotNull(shown(s, PayPwdFragment.class));
+    }
+
+    /** J52: a forgotten pay password is reset with an SMS code. */
+    @Test
+    public void resetAForgottenPayPasswordBySms() throws Exception {
+        Store.User user = account(10, PAY_PWD);
+        ServiceActivity s = openPayPwd(openHome());
+        tap(view(s, PayPwdFragment.class, R.id.llPayPwd));
+        tap(view(s, PayPwdSettingFragment.class, R.id.llPhone));
+        smsAndNewPassword(s, NEW_PWD);
+        waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof SettinPayPwdDailog);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码设置成功"));
+        assertEquals(PasswordEncryptor.encrypt(NEW_PWD), user.payPwd);
+        waitFor("支付密码", () -> shown(s, PayPwdFragment.class) != null);
+    }
+
+    /** J53: payments without a password: the switch, and the daily count chosen after the pay password. */
+    @Test
+    public void passwordFreePaymentsAndTheirDailyCount() throws Exception {
+        Store.User user = account(10, PAY_PWD);
+        PayPwdApi pay = server.group(PayPwdApi.class);
+        ServiceActivity s = openPayPwd(openHome());
+        TextView count = (TextView) view(s, PayPwdFragment.class, R.id.tvCount);
+        waitFor("the count", () -> "5次/日".equals(count.getText().toString()));
+
+        tap(view(s, PayPwdFragment.class, R.id.switchPay));
+        waitFor("switched off", () -> !pay.freePay(user).on);
+        assertTrue(pay.needsPassword(user));
+
+        tap(view(s, PayPwdFragment.class, R.id.llCount));
+        typePwd(PAY_PWD);
+        waitFor("免密设置", () -> shown(s, ImmunityMoneyFragment.class) != null);
+        tap(view(s, ImmunityMoneyFragment.class, R.id.tv2));
+        waitFor("back", () -> shown(s, PayPwdFragment.class) != null);
+        assertEquals(10, pay.freePay(user).dailyCount);
+        assertEquals("10次/日", count.getText().toString());
+    }
+
+    /** J54: fingerprint payment switched on with the pay password, then a ride paid by a finger. */
+    @Test
+    public void fingerprintPayment() throws Exception {
+        FingerprintManager fingerprints = app.getSystemService(FingerprintManager.class);
+        ShadowFingerprintManager sensor = Shadow.extract(fingerprints);
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Store.User user = account(10, PAY_PWD);
+        server.group(PayPwdApi.class).setFreePay(user, false);
+        MainActivity main = openHome();
+        ServiceActivity s = openPayPwd(main);
+        assertEquals(View.VISIBLE, view(s, PayPwdFragment.class, R.id.llFinger).getVisibility());
+
+        tap(view(s, PayPwdFragment.class, R.id.appleSwitch));
+        typePwd(PAY_PWD);
+        waitFor("switched on", () -> PrefsHelper.getInstance().getBoolean(Constants.AppConfig.sessionKey, false));
+        s.finish();
+
+        tap(main.findViewById(R.id.card_service));
+        ServiceActivity ride = tapHome(main, R.id.img_main1);
+        waitFor("the balance", () -> ShadowDialog.getLatestDialog() instanceof FingerprintDialog
+                || ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog);
+        idle(300);
+        Dialog finger = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(finger), finger instanceof FingerprintDialog);
+        assertTrue(finger.isShowing());
+        sensor.authenticationSucceeds();
+        waitFor("the pay password check", () -> !finger.isShowing());
+        assertNotSame(ChangePayPwdDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertFalse(ride.isFinishing());
+    }
+
+    /** Me → the avatar: 账户设置. */
+    private ServiceActivity openAccountSettings(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.me_detial));
+        idle(100);
+        tap(main.findViewById(R.id.ivHead));
+        ServiceActivity s = startNext(main);
+        assertNotNull(shown(s, AccountSettingFragment.class));
+        return s;
+    }
+
+    /** 账户设置 → 支付设置, with a pay password set: 支付密码. */
+    private ServiceActivity openPayPwd(MainActivity main) throws Exception {
+        ServiceActivity s = openAccountSettings(main);
+        tap(view(s, AccountSettingFragment.class, R.id.llPaySetting));
+        assertNotNull(shown(s, PayPwdFragment.class));
+        return s;
+    }
+
+    /** On PhonePwdFragment: the SMS code sent to the phone, then a new pay password typed. */
+    private void smsAndNewPassword(ServiceActivity s, String pwd) throws Exception {
+        PayPwdApi pay = server.group(PayPwdApi.class);
+        tap(view(s, PhonePwdFragment.class, R.id.tvSmsCode));
+        waitFor("the SMS", () -> pay.smsCode(PHONE) != null);
+        ((TextView) view(s, PhonePwdFragment.class, R.id.edtPwd)).setText(pay.smsCode(PHONE));
+        tap(view(s, PhonePwdFragment.class, R.id.btnSubmit));
+        waitFor("the code check", () -> shown(s, ChangePayPwdFragment.class) != null);
+        ((TextView) view(s, ChangePayPwdFragment.class, R.id.mPwdEditText)).setText(pwd);
+    }
+
+    private static View view(ServiceActivity s, Class<? extends Fragment> type, int id) {
+        Fragment f = shown(s, type);
+        assertNotNull(type.getSimpleName() + " not shown", f);
+        return f.getView().findViewById(id);
+    }
+}
