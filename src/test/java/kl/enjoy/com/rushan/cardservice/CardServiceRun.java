@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.EnumMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -153,6 +155,13 @@ abstract class CardServiceRun extends AppHarness {
         idle(10);
     }
 
+    private static final Map<DecodeHintType, Object> PURE = new EnumMap<>(DecodeHintType.class);
+
+    static {
+        PURE.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        PURE.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+    }
+
     /** Reads the QR code an ImageView shows, as a bus reader's camera would. */
     static String readQr(ImageView view) throws Exception {
         Drawable d = view.getDrawable();
@@ -165,7 +174,7 @@ abstract class CardServiceRun extends AppHarness {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, h, pixels)))).getText();
+                new RGBLuminanceSource(w, h, pixels))), PURE).getText();
     }
 
     /** Fires the app's timer of this id at once, as its java.util.Timer would when due. */

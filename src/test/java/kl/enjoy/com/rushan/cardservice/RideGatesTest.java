@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.PayPwdApi;
 import backend.QrRideApi;
@@ -43,6 +44,19 @@ public class RideGatesTest extends CardServiceRun {
         assertEquals("您的账户余额不足暂不能扫码消费，请先充值", message(latestAlert()));
         press(latestAlert(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(ride.isFinishing());
+    }
+
+    /** The reader refuses a fare the wallet can't pay, and the rider is told why; nothing is taken. */
+    @Test
+    public void aRefusedScanIsToldToTheRider() throws Exception {
+        Store.User user = account(1.5, PAY_PWD);
+        ServiceActivity ride = tapHome(openHome(), R.id.img_main1);
+        String ticket = readQr(ride.findViewById(R.id.ivQRcode));
+        QrRideApi.Scan scan = server.group(QrRideApi.class).scan(ticket, BUS);
+        assertFalse(scan.paid);
+        waitFor("the poll", () -> "余额不足，请充值后乘车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1.5, user.balance, 0.001);
+        assertNotNull(shown(ride, SweepCarFragment.class));
     }
 
     @Test
