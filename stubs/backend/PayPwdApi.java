@@ -13,8 +13,9 @@ import java.util.Random;
  * reader counts each ride through {@link #countRide}).
  *
  * It also answers the SMS code calls the pay-password screens make (appUserApi/smsSendCode,
- * appBalanceApi/isPwdPay; api.md C10): each code sent is fresh, printed on standard output and
- * valid for 10 minutes, and it may be checked again until it runs out.
+ * appBalanceApi/isPwdPay; api.md C10): each code sent is fresh, printed on standard output
+ * ("[SMS] to &lt;phone&gt;: 验证码 &lt;code&gt;") and valid for 10 minutes; it may be checked
+ * again until a pay password is set or reset with it.
  */
 public class PayPwdApi implements BackendServer.RouteGroup {
 
@@ -102,9 +103,15 @@ public class PayPwdApi implements BackendServer.RouteGroup {
         return c == null || c.expires < System.currentTimeMillis() ? null : c.code;
     }
 
-    private synchronized boolean smsCodeMatches(String phone, String code) {
+    /** Whether code is the valid SMS code of phone. */
+    public synchronized boolean smsMatches(String phone, String code) {
         String valid = smsCode(phone);
         return valid != null && valid.equals(code);
+    }
+
+    /** The SMS code of phone has done its work: it is no longer valid. */
+    public synchronized void useSms(String phone) {
+        smsCodes.remove(phone);
     }
 
     private Object sendSmsCode(Request request) {
@@ -123,7 +130,7 @@ public class PayPwdApi implements BackendServer.RouteGroup {
     private Object checkSmsCode(Request request) {
         String phone = request.param("phone", "smsphone", "smsPhone");
         String code = request.param("paycode", "smscode", "smsCode");
-        if (!smsCodeMatches(phone, code)) {
+        if (!smsMatches(phone, code)) {
             return BackendServer.fail(500, "验证码错误或已失效");
         }
         return BackendServer.ok(null, "验证成功");
@@ -166,7 +173,7 @@ public class PayPwdApi implements BackendServer.RouteGroup {
         }
         String phone = request.param("smsphone");
         String payPwd = request.param("paypwd");
-        if (!user.phone.equals(phone) || !smsCodeMatches(phone, request.param("smscode"))) {
+        if (!user.phone.equals(phone) || !smsMatches(phone, request.param("smscode"))) {
             return BackendServer.fail(500, "验证码错误或已失效");
         }
         if (payPwd == null || payPwd.isEmpty()) {
@@ -179,6 +186,7 @@ public class PayPwdApi implements BackendServer.RouteGroup {
             user.payPwd = payPwd;
             user.isopen = 1;
         }
+        useSms(phone);
         return BackendServer.ok(null, "设置成功");
     }
 
@@ -186,7 +194,7 @@ public class PayPwdApi implements BackendServer.RouteGroup {
         String phone = request.param("smsPhone");
         Store.User user = server.store.user(phone);
         String payPwd = request.param("paypwd");
-        if (user == null || !smsCodeMatches(phone, request.param("smsCode"))) {
+        if (user == null || !smsMatches(phone, request.param("smsCode"))) {
             return BackendServer.fail(500, "验证码错误或已失效");
         }
         if (payPwd == null || payPwd.isEmpty()) {
@@ -196,6 +204,7 @@ public class PayPwdApi implements BackendServer.RouteGroup {
             user.payPwd = payPwd;
             user.isopen = 1;
         }
+        useSms(phone);
         return BackendServer.ok(null, "设置成功");
     }
 

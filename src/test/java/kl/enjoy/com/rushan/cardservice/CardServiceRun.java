@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import backend.PayPwdApi;
 import backend.QrRideApi;
 import backend.Store;
 import kl.enjoy.com.rushan.AppHarness;
@@ -37,6 +40,8 @@ import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.activity.MainActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
 import kl.enjoy.com.rushan.factory.FragmentFactory;
+import kl.enjoy.com.rushan.fragment.ChangePayPwdFragment;
+import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
 import kl.enjoy.com.rushan.fragment.CardServerFragment;
 import kl.enjoy.com.rushan.thread.TimersService;
 import kl.enjoy.com.rushan.util.FragmentNavigator;
@@ -189,5 +194,26 @@ abstract class CardServiceRun extends AppHarness {
         }
         entry.values().iterator().next().run();
         idle(10);
+    }
+
+    /** On PhonePwdFragment: the SMS code sent to the phone, then a new pay password typed. */
+    void smsAndNewPassword(ServiceActivity s, String pwd) throws Exception {
+        tap(view(s, PhonePwdFragment.class, R.id.tvSmsCode));
+        waitFor("the SMS", () -> smsCode(PHONE) != null);
+        ((TextView) view(s, PhonePwdFragment.class, R.id.edtPwd)).setText(smsCode(PHONE));
+        tap(view(s, PhonePwdFragment.class, R.id.btnSubmit));
+        waitFor("the code check", () -> shown(s, ChangePayPwdFragment.class) != null);
+        ((TextView) view(s, ChangePayPwdFragment.class, R.id.mPwdEditText)).setText(pwd);
+    }
+
+    /** The SMS code the stand-in sent to phone last, as its owner reads it on the phone. */
+    String smsCode(String phone) {
+        return server.group(PayPwdApi.class).smsCode(phone);
+    }
+
+    static View view(ServiceActivity s, Class<? extends Fragment> type, int id) {
+        Fragment f = shown(s, type);
+        assertNotNull(type.getSimpleName() + " not shown", f);
+        return f.getView().findViewById(id);
     }
 }

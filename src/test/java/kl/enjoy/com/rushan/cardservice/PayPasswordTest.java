@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +25,9 @@ import kl.enjoy.com.rushan.activity.MainActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
 import kl.enjoy.com.rushan.common.Constants;
 import kl.enjoy.com.rushan.fragment.AccountSettingFragment;
-import kl.enjoy.com.rushan.fragment.ChangePayPwdFragment;
 import kl.enjoy.com.rushan.fragment.ImmunityMoneyFragment;
 import kl.enjoy.com.rushan.fragment.PayPwdFragment;
 import kl.enjoy.com.rushan.fragment.PayPwdSettingFragment;
-import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
 import kl.enjoy.com.rushan.util.PasswordEncryptor;
 import kl.enjoy.com.rushan.util.PrefsHelper;
 import kl.enjoy.com.rushan.widget.ChangePayPwdDialog;
@@ -164,20 +161,4 @@ public class PayPasswordTest extends CardServiceRun {
         return s;
     }
 
-    /** On PhonePwdFragment: the SMS code sent to the phone, then a new pay password typed. */
-    private void smsAndNewPassword(ServiceActivity s, String pwd) throws Exception {
-        PayPwdApi pay = server.group(PayPwdApi.class);
-        tap(view(s, PhonePwdFragment.class, R.id.tvSmsCode));
-        waitFor("the SMS", () -> pay.smsCode(PHONE) != null);
-        ((TextView) view(s, PhonePwdFragment.class, R.id.edtPwd)).setText(pay.smsCode(PHONE));
-        tap(view(s, PhonePwdFragment.class, R.id.btnSubmit));
-        waitFor("the code check", () -> shown(s, ChangePayPwdFragment.class) != null);
-        ((TextView) view(s, ChangePayPwdFragment.class, R.id.mPwdEditText)).setText(pwd);
-    }
-
-    private static View view(ServiceActivity s, Class<? extends Fragment> type, int id) {
-        Fragment f = shown(s, type);
-        assertNotNull(type.getSimpleName() + " not shown", f);
-        return f.getView().findViewById(id);
-    }
 }

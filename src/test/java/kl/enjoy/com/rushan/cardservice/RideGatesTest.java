@@ -24,7 +24,6 @@ import backend.Store;
 import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.activity.MainActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
-import kl.enjoy.com.rushan.fragment.ChangePayPwdFragment;
 import kl.enjoy.com.rushan.fragment.PhonePwdFragment;
 import kl.enjoy.com.rushan.fragment.QRcodeResultFragment;
 import kl.enjoy.com.rushan.fragment.SweepCarFragment;
@@ -85,12 +84,7 @@ public class RideGatesTest extends CardServiceRun {
         ServiceActivity set = startNext(main);
         assertNotNull(shown(set, PhonePwdFragment.class));
 
-        tap(set.findViewById(R.id.tvSmsCode));
-        waitFor("the SMS", () -> server.group(PayPwdApi.class).smsCode(PHONE) != null);
-        ((TextView) set.findViewById(R.id.edtPwd)).setText(server.group(PayPwdApi.class).smsCode(PHONE));
-        tap(set.findViewById(R.id.btnSubmit));
-        waitFor("the code check", () -> shown(set, ChangePayPwdFragment.class) != null);
-        ((TextView) shown(set, ChangePayPwdFragment.class).getView().findViewById(R.id.mPwdEditText)).setText(PAY_PWD);
+        smsAndNewPassword(set, PAY_PWD);
         waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof SettinPayPwdDailog);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码设置成功"));
         assertEquals(PasswordEncryptor.encrypt(PAY_PWD), user.payPwd);
