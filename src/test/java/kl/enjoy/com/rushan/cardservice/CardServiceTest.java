@@ -1,6 +1,7 @@
 package kl.enjoy.com.rushan.cardservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -158,6 +159,12 @@ public class CardServiceTest extends CardServiceRun {
         assertTrue(server.group(QrRideApi.class).scan(ticket, BUS).paid);
         assertEquals(8.0, user.balance, 0.001);
         assertNotNull(shareScreen);
+
+        tap(share.topbar.getRightView());
+        Dialog pick = ShadowDialog.getLatestDialog();
+        assertNotNull(pick.findViewById(R.id.llWechat));
+        tap(pick.findViewById(R.id.llWechat));
+        assertFalse(pick.isShowing());
     }
 
     private static ViewPager findPager(View view) {
