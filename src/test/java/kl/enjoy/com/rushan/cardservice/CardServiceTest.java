@@ -36,11 +36,13 @@ import kl.enjoy.com.rushan.fragment.QRcodeResultFragment;
 import kl.enjoy.com.rushan.fragment.ShareQRcodeDetailFragment;
 import kl.enjoy.com.rushan.fragment.ShareQRcodeFragment;
 import kl.enjoy.com.rushan.fragment.SweepCarFragment;
+import kl.enjoy.com.rushan.widget.ChangePayPwdDialog;
 import kl.enjoy.com.rushan.widget.GoSweepSuccessDialog;
 import kl.enjoy.com.rushan.widget.OutSweepSuccessDialog;
 import kl.enjoy.com.rushan.widget.RecommendDialog;
 import kl.enjoy.com.rushan.widget.StarView;
 import kl.enjoy.com.rushan.widget.VerifyPwdDailog;
+import kl.enjoy.com.rushan.widget.WaitingDialog;
 
 /** Jobs J21-J24: the card-service home, riding by QR code, rating a ride, the pay-on-behalf code. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,10 @@ public class CardServiceTest extends CardServiceRun {
         Store.User user = account(10, PAY_PWD);
         ServiceActivity ride = tapHome(openHome(), R.id.img_main1);
         assertNotNull(shown(ride, SweepCarFragment.class));
+        waitFor("the balance", () -> !(ShadowDialog.getLatestDialog() instanceof WaitingDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse("no pay password within the day's free rides",
+                ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog);
         ImageView qr = ride.findViewById(R.id.ivQRcode);
         String ticket = readQr(qr);
         assertTrue(ticket, ticket.matches("30\\d{18}0{7}" + user.id));

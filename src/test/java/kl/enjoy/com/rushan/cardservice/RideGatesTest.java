@@ -94,11 +94,13 @@ public class RideGatesTest extends CardServiceRun {
         assertTrue(readQr(qr).startsWith("30"));
     }
 
-    /** With payments without password off, a wrong pay password is refused and asked again. */
+    /** The day's 5 rides without a password are used: the pay password is asked; a wrong one is refused and asked again. */
     @Test
     public void wrongPayPasswordIsAskedAgain() throws Exception {
         Store.User user = account(10, PAY_PWD);
-        server.group(PayPwdApi.class).setFreePay(user, false);
+        for (int i = 0; i < 5; i++) {
+            server.group(PayPwdApi.class).countRide(user);
+        }
         ServiceActivity ride = tapHome(openHome(), R.id.img_main1);
         waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog);
         Dialog pad = ShadowDialog.getLatestDialog();
