@@ -91,6 +91,8 @@ public class BackendServer {
             new GoldApi(),
             new NoticeApi(),
             new HelpApi(),
+            new PayPwdApi(),
+            new QrRideApi(),
             new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
