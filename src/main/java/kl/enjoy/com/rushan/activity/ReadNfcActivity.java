@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.base.BaseActivity;
 import kl.enjoy.com.rushan.bean.LzyResponse;
 import kl.enjoy.com.rushan.bean.QueryCardBean;
-import kl.enjoy.com.rushan.common.Constants;
 import kl.enjoy.com.rushan.okhttp.ChildResponseCallback;
 import kl.enjoy.com.rushan.okhttp.HttpLoader;
 import kl.enjoy.com.rushan.util.DialogUtil;
@@ -37,9 +35,11 @@ import kl.enjoy.com.rushan.widget.TopBarView;
  * the tag the system hands over. The extra "NFC_READ" says what follows:
  * "1" opens BindCartoonFragment with the serial number to bind the card;
  * "2" asks the server for the card (cardApi/cardIsBind) and shows its balance, and the button goes
- * on to recharge it (RechargeNfcFragment);
- * "3" comes after a paid recharge (bundle "money"): it asks the server for the card the same way
- * and shows the amount and the card's balance, once the card paid for is held to the phone.
+ * on to recharge it (RechargeNfcFragment). A phone without NFC gets the card-number screens
+ * instead: the button opens the balance query (QueryCardNoFragment), the top bar's right button
+ * the recharge (RechargeFragment);
+ * "3" comes after a paid recharge (bundle "money"): the server loads the paid amount onto the card
+ * held to the phone (cardApi/loadCard), and the screen shows the amount and the card's new balance.
  */
 public class ReadNfcActivity extends BaseActivity {
 
@@ -78,6 +78,12 @@ public class ReadNfcActivity extends BaseActivity {
             public void onBackClick() {
                 finish();
             }
+
+            @Override
+            public void onRightClick() {
+                openServicePage("RechargeFragment", null);
+                finish();
+            }
         });
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (nfcAdapter != null) {
@@ -93,6 +99,10 @@ public class ReadNfcActivity extends BaseActivity {
         readMode(getIntent());
         if (!UrlBuilder.hasNfc(this)) {
             showToast("本机不支持NFC功能，无法读取一卡通");
+            if ("2".equals(mode)) {
+                btnSubmit.setText("按卡号查询");
+                topbar.getRightView().setText("按卡号充值");
+            }
             return;
         }
         if (!UrlBuilder.isNfcEnabled(this)) {
@@ -175,7 +185,10 @@ public class ReadNfcActivity extends BaseActivity {
         }
     }
 
-    /** cardApi/cardIsBind: the card number and balance for the serial number. */
+    /**
+     * cardApi/cardIsBind: the card number and balance for the serial number; in mode "3"
+     * cardApi/loadCard, which loads the paid recharge onto the card first.
+     */
     private void queryCard() {
         JSONObject object = new JSONObject();
         try {
@@ -184,7 +197,8 @@ public class ReadNfcActivity extends BaseActivity {
             e.printStackTrace();
         }
         WaitingDialogManager.getInstance().show(this);
-        HttpLoader.getInstance(this).get(UrlBuilder.build("cardApi/cardIsBind"), object.toString(),
+        String path = "3".equals(mode) ? "cardApi/loadCard" : "cardApi/cardIsBind";
+        HttpLoader.getInstance(this).get(UrlBuilder.build(path), object.toString(),
                 new ChildResponseCallback<LzyResponse<QueryCardBean>>(this) {
                     @Override
                     public void onSucess(LzyResponse<QueryCardBean> response) {
@@ -214,12 +228,6 @@ public class ReadNfcActivity extends BaseActivity {
         String cardNo = "" + bean.getCardNum();
         String balance = "余额：" + UrlBuilder.formatMoney("" + bean.getBalance()) + "元";
         if ("3".equals(mode)) {
-            // The recharge was paid for one card (RechargeLisFragment keeps its number).
-            String paidCard = Constants.AppConfig.pwdStateE;
-            if (!TextUtils.isEmpty(paidCard) && !paidCard.equals(cardNo)) {
-                showToast("请使用卡号为" + paidCard + "的一卡通");
-                return;
-            }
             String money = extra != null ? extra.getString("money") : null;
             if (money != null) {
                 balance = "充值金额：" + UrlBuilder.formatMoney(money) + "元\n" + balance;
@@ -237,8 +245,11 @@ public class ReadNfcActivity extends BaseActivity {
         if (card != null && "2".equals(mode)) {
             Bundle bundle = new Bundle();
             bundle.putString("cardNo", "" + card.getCardNum());
+            bundle.putString("cardId", card.getId());
             bundle.putString("money", "" + card.getBalance());
             openServicePage("RechargeNfcFragment", bundle);
+        } else if ("2".equals(mode) && !UrlBuilder.hasNfc(this)) {
+            openServicePage("QueryCardNoFragment", null);
         }
         finish();
     }
@@ -246,7 +257,9 @@ public class ReadNfcActivity extends BaseActivity {
     private void openServicePage(String className, Bundle bundle) {
         Intent intent = new Intent(this, ServiceActivity.class);
         intent.putExtra("CLASSNAME", className);
-        intent.putExtra("bundle", bundle);
+        if (bundle != null) {
+            intent.putExtra("bundle", bundle);
+        }
         startActivity(intent);
     }
 

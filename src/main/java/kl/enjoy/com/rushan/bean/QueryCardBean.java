@@ -6,10 +6,16 @@ package kl.enjoy.com.rushan.bean;
  */
 public class QueryCardBean {
 
+    /** The card's id (CartoonBean.id), which the recharge calls take as cardId. */
+    private String id;
     private String balance;
     private String cardNum;
     private String isBind;
     private String phone;
+
+    public String getId() {
+        return id;
+    }
 
     public String getBalance() {
         return balance;

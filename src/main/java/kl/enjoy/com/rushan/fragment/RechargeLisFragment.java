@@ -459,6 +459,9 @@ public class RechargeLisFragment extends BaseFragment {
                 break;
             case R.id.btnPay:
                 try {
+                    if (llInput.getVisibility() == View.VISIBLE) {//其他金额以输入框当前内容为准
+                        amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(edtMoney.getText().toString());
+                    }
                     if (UrlBuilder.isValidAmount(UrlBuilder.toCents(amount)) && !"".equals(amount) && !"0".equals(amount)) {
 
                         if ("1".equals(payType)) {//使用账户余额

@@ -42,6 +42,7 @@ public class RechargeNfcFragment extends BaseFragment {
 
     private RechargeAdapter adapter;
     private String cardNo;
+    private String cardId;
     private String amount = "";
 
     @Override
@@ -54,6 +55,7 @@ public class RechargeNfcFragment extends BaseFragment {
         Bundle args = getArgs();
         if (args != null) {
             cardNo = args.getString("cardNo");
+            cardId = args.getString("cardId");
             String money = args.getString("money");
             saveArguments(null);
             tvBalance.setText(UrlBuilder.formatMoney(money));
@@ -101,6 +103,7 @@ public class RechargeNfcFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putString("selectMoney", amount.replace("元", ""));
             args.putString("cardnum", cardNo);
+            args.putString("cardId", cardId);
             FragmentNavigator.getInstance().showScreenWithArgs((BaseActivity) context, "RechargeLisFragment", args);
         }
     }
