@@ -103,9 +103,10 @@ public class MyCartoonFragment extends BaseFragment {
                     // sees "2".
                     Constants.appConfig.pwdStateB = "2";
                     Bundle bundle = new Bundle();
-                    // The + "" turns the card number and balance into strings for the bundle.
+                    // The + "" turns the card number, balance and id into strings for the bundle.
                     bundle.putString("cardNo", cartoonList.get(i).getCardnum() + "");
                     bundle.putString("money", cartoonList.get(i).getCardMoney() + "");
+                    bundle.putString("cardId", cartoonList.get(i).getId() + "");
                     FragmentNavigator.getInstance().showScreenWithArgs(activity, "BalanceQueryDetailFragment", bundle);
                 }
             }

@@ -140,7 +140,7 @@ abstract class CardFlow extends AppHarness {
     /** follow, keeping the new activity's controller (for the intents the system sends it later). */
     @SuppressWarnings("unchecked")
     <T extends Activity> ActivityController<T> followController(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextStarted(from);
         if (next == null) {
             next = shadowOf(app).getNextStartedActivity();
         }
@@ -156,6 +156,25 @@ abstract class CardFlow extends AppHarness {
         }
         Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
         return launch(Robolectric.buildActivity(type, next));
+    }
+
+    /** The next app screen the activity started (a permission request the system answers itself is passed over). */
+    static Intent nextStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Whether the activity has started an app screen yet (permission requests passed over). */
+    static boolean startedScreen(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next != null;
     }
 
     /** A card with this serial number (hex tag id) held to the phone: the system hands its tag to the activity in front. */

@@ -27,6 +27,8 @@ import kl.enjoy.com.rushan.activity.ReadNfcActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
 import kl.enjoy.com.rushan.fragment.BalanceQueryDetailFragment;
 import kl.enjoy.com.rushan.fragment.BindCartoonFragment;
+import kl.enjoy.com.rushan.fragment.MeDetialFragment;
+import kl.enjoy.com.rushan.fragment.MyCartoonFragment;
 import kl.enjoy.com.rushan.fragment.MyCartoonListFragment;
 import kl.enjoy.com.rushan.fragment.QueryCardNoFragment;
 import kl.enjoy.com.rushan.fragment.RechargeDeatilFragment;
@@ -64,8 +66,14 @@ public class CardJobsTest extends CardFlow {
         cards().card(31000001).phone = PHONE;
         nfc(false, false);
         MainActivity main = main();
-        BalanceQueryDetailFragment page = cardPage(main);
-        ServiceActivity s = (ServiceActivity) page.getActivity();
+        click(main, R.id.me_detial);                    // Me → 我的一卡通 → the card
+        click(shown(main, MeDetialFragment.class), R.id.llWDYKT);
+        ServiceActivity s = follow(main);
+        MyCartoonFragment mine = shown(s, MyCartoonFragment.class);
+        AdapterView<?> cardList = mine.getView().findViewById(R.id.listView);
+        waitFor("my cards", () -> rows(cardList) == 1);
+        tapItem(cardList, 0);
+        BalanceQueryDetailFragment page = shown(s, BalanceQueryDetailFragment.class);
         click(page, R.id.btnQuery);
         RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
         waitFor("wallet balance", () -> "100.00".equals(((TextView) pay.getView().findViewById(R.id.tvMoney)).getText().toString()));
@@ -174,9 +182,8 @@ public class CardJobsTest extends CardFlow {
         amount(pay, 1);
         click(pay, R.id.btnPay);
         typePayPassword();
-        waitFor("order", () -> cards().orders(user.id).size() == 1 && shadowOf(s).peekNextStartedActivity() != null);
-        Intent load = shadowOf(s).getNextStartedActivity();
-        System.out.println("J29 started " + load);
+        waitFor("load screen", () -> startedScreen(s));
+        Intent load = nextStarted(s);
         assertEquals(ReadNfcActivity.class.getName(), load.getComponent().getClassName());
         assertEquals("3", load.getStringExtra("NFC_READ"));
         assertEquals("50", load.getBundleExtra("bundle").getString("money"));
@@ -217,7 +224,7 @@ public class CardJobsTest extends CardFlow {
         amount(pay, 0);
         click(pay, R.id.btnPay);
         typePayPassword();
-        waitFor("paid", () -> shadowOf(s).peekNextStartedActivity() != null);
+        waitFor("load screen", () -> startedScreen(s));
         ActivityController<ReadNfcActivity> reader = followController(s);
         holdCard(reader, CARD1);
         TextView balance = reader.get().findViewById(R.id.tvBalance);
