@@ -93,6 +93,7 @@ public class BackendServer {
             new HelpApi(),
             new PayPwdApi(),
             new QrRideApi(),
+            new CardApi(),
             new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
