@@ -88,6 +88,7 @@ public class BackendServer {
     /** Every route group. A new area adds its class here, one line each. */
     private final List<RouteGroup> groups = Arrays.<RouteGroup>asList(
             new VersionApi(),
+            new BusApi(),
             new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

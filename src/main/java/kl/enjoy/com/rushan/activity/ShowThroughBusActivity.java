@@ -190,7 +190,7 @@ public class ShowThroughBusActivity extends BaseActivity implements AdapterView.
         intent.putExtra("city",endLocation.getCity());
         // position indexes the same stationNames array that the adapter was built from.
         intent.putExtra("bus", stationNames[position]);
-        intent.putExtra("name",endLocation.getName());
+        intent.putExtra("name", stationNames[position]);
         intent.putExtra("uid",endLocation.getUid());
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);

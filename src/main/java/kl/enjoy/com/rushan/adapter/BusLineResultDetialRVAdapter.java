@@ -317,10 +317,10 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                     searchNextUid();
                     return;
                 }
-                // Example: start 3 with stopNum 5 gives end 8, which must be inside the list or
-                // the next uid is tried.
+                // Example: start 3 with stopNum 5 gives end 8, which must be inside the list and be
+                // the arrival stop (a line's other direction is another uid), or the next uid is tried.
                 int endIndex = startIndex+stopNum;
-                if(endIndex>=stationNames.size()){
+                if(endIndex>=stationNames.size() || !stationNames.get(endIndex).contains(arriveStation)){
                     searchNextUid();
                     return;
                 }

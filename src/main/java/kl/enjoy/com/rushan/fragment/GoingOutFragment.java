@@ -345,6 +345,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
                 clearSwitchedCity();
             } else {
                 mLlHint.setVisibility(View.VISIBLE);
+                mLlHintCity.setText(locationCityHint);
                 String latLong = city.getLatLng();  //城市的经纬度
                 // The value is "latitude,longitude", with index 0 as latitude and index 1 as
                 // longitude. For example, "37.2,121.5" gives lat 37.2 and lon 121.5. A string

@@ -1,0 +1,530 @@
+package kl.enjoy.com.rushan.goingout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.List;
+
+import backend.BusApi;
+import kl.enjoy.com.rushan.AppHarness;
+import kl.enjoy.com.rushan.R;
+import kl.enjoy.com.rushan.activity.BusLineResultActivity;
+import kl.enjoy.com.rushan.activity.BusLineSearchActivity;
+import kl.enjoy.com.rushan.activity.BusRouteDetailActivity;
+import kl.enjoy.com.rushan.activity.InputSearchBus;
+import kl.enjoy.com.rushan.activity.MainActivity;
+import kl.enjoy.com.rushan.activity.SearchDestinationActivity;
+import kl.enjoy.com.rushan.activity.ShowThroughBusActivity;
+import kl.enjoy.com.rushan.activity.StationDetailActivity;
+import kl.enjoy.com.rushan.activity.StationSearchActivity;
+import kl.enjoy.com.rushan.activity.TimeGroupActivity;
+import kl.enjoy.com.rushan.util.PrefsHelper;
+import kl.enjoy.com.rushan.widget.SearchView;
+
+/** Jobs J7-J19 (going out), each run from the app's start. */
+public class GoingOutJobsTest extends AppHarness {
+
+    @Before
+    public void device() {
+        // a later run: the app was given what it asks for
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // on 健康路, by the stop 人民医院
+        System.setProperty("rushan.lat", "36.9121");
+        System.setProperty("rushan.lng", "121.5325");
+        PrefsHelper.getInstance().putBoolean("is_cuide", true);
+        // the app's statics as a fresh start has them
+        kl.enjoy.com.rushan.common.Constants.AppConfig.pageIndex = 1;
+        kl.enjoy.com.rushan.common.Constants.AppConfig.userId = null;
+        kl.enjoy.com.rushan.common.Constants.AppConfig.accessToken = null;
+        try {
+            java.lang.reflect.Field f = kl.enjoy.com.rushan.factory.FragmentFactory.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // a weekday morning in Rushan
+        server.group(BusApi.class).setClock(Clock.fixed(LocalDateTime.of(2026, 12, 14, 8, 1, 0)
+                .atZone(ZoneId.of("Asia/Shanghai")).toInstant(), ZoneId.of("Asia/Shanghai")));
+    }
+
+    /** Lets the app finish what its last tap posted (ButterKnife re-enables clicks on the next loop). */
+    @org.junit.After
+    public void settle() {
+        idle(10);
+    }
+
+    /** The app as it opens on a later run, switched to the going-out tab once its nearby stops show. */
+    private MainActivity goingOut() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.going_out).performClick();
+        waitFor("nearby stops", () -> {
+            RecyclerView list = main.findViewById(R.id.going_out_content);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        idle(100);
+        return main;
+    }
+
+    private static RecyclerView nearby(Activity main) {
+        RecyclerView list = main.findViewById(R.id.going_out_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static View nearbyRow(Activity main, String stop) {
+        RecyclerView list = nearby(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(stop)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no nearby stop " + stop + " in " + texts(list));
+    }
+
+    private static void type(Activity activity, String text) {
+        SearchView search = activity.findViewById(R.id.search_view);
+        EditText et = search.getEt();
+        et.setText(text);
+        idle(200);
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    private static void clickRow(ListView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the text shown in the view tree. */
+    private static void tapText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            view.performClick();
+            return;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                tapText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static List<String> rows(ListView list) {
+        java.util.ArrayList<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
+        }
+        return out;
+    }
+
+    /** Opens a line's detail from the line search (J12), as a person would. */
+    private BusRouteDetailActivity lineDetail(String line) throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.et_search_view).performClick();
+        InputSearchBus search = follow(main);
+        ListView results = search.findViewById(R.id.lv_search);
+        waitFor("all lines", () -> results.getAdapter() != null && results.getAdapter().getCount() == 5);
+        clickRow(results, line);
+        BusRouteDetailActivity detail = follow(search);
+        waitFor("stations", () -> screenTexts(detail).contains("全程票价 1元") || screenTexts(detail).contains("全程票价 3元"));
+        return detail;
+    }
+
+    @Test
+    public void j7NearbyStopsNearestFirstWithDistances() throws Exception {
+        MainActivity main = goingOut();
+        List<String> texts = texts(nearby(main));
+        assertEquals("[人民医院, 45m, 步行导航, 商业街, 487m, 步行导航, 府前路口, 507m, 步行导航, 文化广场, 541m, 步行导航, "
+                + "市政府, 740m, 步行导航, 中医院, 935m, 步行导航]", texts.toString());
+        assertTrue(screenTexts(main).contains("乳山市"));
+        assertEquals("乳山市", PrefsHelper.getInstance().getString("current_city"));
+        assertEquals(36.9121, PrefsHelper.getInstance().getFloat("current_latitude"), 1e-4);
+
+        // pull to refresh after walking to 市政府: the list is located again
+        System.setProperty("rushan.lat", "36.9152");
+        System.setProperty("rushan.lng", "121.5398");
+        android.support.v4.widget.SwipeRefreshLayout refresh = main.findViewById(R.id.SwipeRefreshLayout);
+        GoingOutFragmentAccess.refresh(refresh);
+        waitFor("refreshed", () -> texts(nearby(main)).get(0).equals("市政府"));
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void j8SwitchCityThenBackToTheLocatedOne() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.tv_location).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        Activity picker = start(com.zaaach.citypicker.CityPickerActivity.class, asked.intent);
+        ListView cities = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        clickRow(cities, "海阳");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor("海阳's stops", () -> "未找到结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screenTexts(main).contains("当前定位城市为：乳山市！是否切换回定位城市"));
+        assertEquals("海阳", PrefsHelper.getInstance().getString("switch_city_name"));
+        assertEquals("36.782825,121.170617", PrefsHelper.getInstance().getString("switch_city_lalong"));
+
+        // a tap on 返回当前城市 lands on the hint bar it sits in
+        main.findViewById(R.id.ll_hint).performClick();
+        waitFor("Rushan again", () -> main.findViewById(R.id.going_out_content).getVisibility() == View.VISIBLE);
+        assertEquals("人民医院", texts(nearby(main)).get(0));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_hint).getVisibility());
+        assertTrue(android.text.TextUtils.isEmpty(PrefsHelper.getInstance().getString("switch_city_name")));
+    }
+
+    @Test
+    public void j9WalkNavigationToANearbyStop() throws Exception {
+        final List<String> heard = new java.util.ArrayList<>();
+        MainActivity main = goingOut();
+        nearbyRow(main, "商业街").findViewById(R.id.tv_walk_navigation).performClick();
+        Intent intent = shadowOf(main).peekNextStartedActivity();
+        kl.enjoy.com.rushan.bean.LocationBean end = (kl.enjoy.com.rushan.bean.LocationBean) intent.getSerializableExtra("end_location");
+        kl.enjoy.com.rushan.bean.LocationBean startAt = (kl.enjoy.com.rushan.bean.LocationBean) intent.getSerializableExtra("start_location");
+        assertEquals("商业街", end.getName());
+        assertEquals(36.9121, startAt.getLatitude(), 1e-9);
+        com.amap.api.navi.AMapNavi.getInstance(app).addAMapNaviListener((com.amap.api.navi.AMapNaviListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.amap.api.navi.AMapNaviListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName() + (args == null ? "" : java.util.Arrays.toString(args)));
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                }));
+        Activity navi = follow(main);
+        idle(100);
+        assertTrue(heard.toString(), heard.contains("onCalculateRouteSuccess") && heard.contains("onStartNavi[1]"));
+        assertNotNull(navi.findViewById(R.id.navi_view));
+    }
+
+    @Test
+    public void j10LinesOfAStop() throws Exception {
+        MainActivity main = goingOut();
+        nearbyRow(main, "商业街").findViewById(R.id.navigation_item).performClick();
+        StationDetailActivity detail = follow(main);
+        ListView lines = detail.findViewById(R.id.Lv_station_list);
+        waitFor("lines", () -> lines.getAdapter() != null);
+        assertEquals("[1路, 2路]", rows(lines).toString());
+        assertTrue(screenTexts(detail).contains("商业街"));
+        clickRow(lines, "2路");
+        assertEquals("2路", shadowOf(detail).getNextStartedActivity().getStringExtra("name"));
+    }
+
+    @Test
+    public void j11DestinationStopAndTheLinesBothShare() throws Exception {
+        MainActivity main = goingOut();
+        nearbyRow(main, "商业街").findViewById(R.id.navigation_item).performClick();
+        StationDetailActivity detail = follow(main);
+        detail.findViewById(R.id.tv_input_station).performClick();
+        SearchDestinationActivity where = follow(detail);
+        type(where, "火车");
+        ListView found = where.findViewById(R.id.lv_search);
+        waitFor("stops", () -> found.getAdapter() != null && found.getVisibility() == View.VISIBLE);
+        // stops only: not the places 乳山火车站 nor a line
+        assertEquals("[火车站]", rows(found).toString());
+        clickRow(found, "火车站");
+        ShowThroughBusActivity through = follow(where);
+        ListView shared = through.findViewById(R.id.Lv_station_list);
+        assertEquals("[1路]", rows(shared).toString());
+        clickRow(shared, "1路");
+        BusRouteDetailActivity line = follow(through);
+        waitFor("1路's stations", () -> screenTexts(line).contains("全程票价 1元"));
+        assertTrue(screenTexts(line).contains("1路"));
+
+        // no line joins 商业街 and 银滩: plan a trip instead
+        detail.findViewById(R.id.tv_input_station).performClick();
+        SearchDestinationActivity again = follow(detail);
+        ListView history = again.findViewById(R.id.list_view);
+        assertTrue(rows(history).toString(), rows(history).toString().contains("火车站"));
+        type(again, "银滩");
+        ListView found2 = again.findViewById(R.id.lv_search);
+        waitFor("银滩", () -> found2.getAdapter() != null && rows(found2).contains("银滩"));
+        clickRow(found2, "银滩");
+        ShowThroughBusActivity none = follow(again);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_search_destination_null).getVisibility());
+        none.findViewById(R.id.btn_destination).performClick();
+        BusLineResultActivity plans = follow(none);
+        waitFor("plans", () -> plans.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ListView quickest = plans.findViewById(R.id.lv_line_result_time_first);
+        waitFor("plans listed", () -> quickest.getAdapter() != null && quickest.getAdapter().getCount() > 0);
+        assertTrue(rows(quickest).get(0), rows(quickest).get(0).contains("6路"));
+    }
+
+    @Test
+    public void j12LineSearchByNumberWithItsHistory() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.et_search_view).performClick();
+        InputSearchBus search = follow(main);
+        ListView results = search.findViewById(R.id.lv_search);
+        waitFor("all lines", () -> results.getAdapter() != null && results.getAdapter().getCount() == 5);
+        assertEquals("[1路, 2路, 3路, 5路, 6路]", rows(results).toString());
+        type(search, "5");
+        waitFor("line 5", () -> rows(results).size() == 1);
+        assertEquals("[5路]", rows(results).toString());
+        type(search, "金岭广场");
+        waitFor("lines at 金岭广场", () -> rows(results).size() == 2);
+        assertEquals("[3路, 5路]", rows(results).toString());
+        clickRow(results, "3路");
+        assertEquals("3路", shadowOf(search).getNextStartedActivity().getStringExtra("name"));
+
+        // the next search shows it in the history, newest first
+        main.findViewById(R.id.et_search_view).performClick();
+        InputSearchBus next = follow(main);
+        ListView history = next.findViewById(R.id.list_view);
+        assertTrue(rows(history).toString(), rows(history).toString().contains("3路"));
+    }
+
+    @Test
+    public void j13LineStationsTimesFareBothDirections() throws Exception {
+        BusRouteDetailActivity detail = lineDetail("1路");
+        RecyclerView grid = detail.findViewById(R.id.rv_bus_route_content);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        List<String> texts = screenTexts(detail);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("1路", "首 06:00", "末 19:00", "全程票价 1元", "汽车站", "火车站", "城北小区")));
+        assertEquals("汽车站", ((android.widget.TextView) detail.findViewById(R.id.tv_start_toute)).getText().toString());
+        assertEquals("火车站", ((android.widget.TextView) detail.findViewById(R.id.tv_end_toute)).getText().toString());
+
+        detail.findViewById(R.id.iv_exchange).performClick();
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        idle(1000);
+        waitFor("other direction", () -> "火车站".equals(((android.widget.TextView) detail.findViewById(R.id.tv_start_toute)).getText().toString()));
+        assertTrue(screenTexts(detail).contains("首 06:30"));
+        assertEquals("汽车站", ((android.widget.TextView) detail.findViewById(R.id.tv_end_toute)).getText().toString());
+    }
+
+    @Test
+    public void j14RealTimeBusesAtAChosenStation() throws Exception {
+        BusRouteDetailActivity detail = lineDetail("1路");
+        RecyclerView grid = detail.findViewById(R.id.rv_bus_route_content);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        tapText(grid, "火车站");
+        android.widget.LinearLayout buses = detail.findViewById(R.id.lin_bus_info);
+        waitFor("buses", () -> buses.getChildCount() > 0);
+        // at 08:01 the 07:45 bus is 600 m short of 火车站, the 08:00 one has just left 汽车站
+        assertEquals("[1站/鲁K10104, 1, 分, 7站/鲁K10101, 10, 分]", texts(buses).toString().replaceAll(", 已到站", ""));
+    }
+
+    @Test
+    public void j15Timetable() throws Exception {
+        BusRouteDetailActivity detail = lineDetail("6路");
+        detail.findViewById(R.id.tv_timegroup).performClick();
+        TimeGroupActivity table = follow(detail);
+        List<String> texts = screenTexts(table);
+        assertTrue(texts.toString(), texts.contains("发车时刻表"));
+        assertTrue(texts.toString(), texts.contains("汽车站：07:00 07:30 08:00 08:30 09:00 09:30 10:00 10:30 11:00 11:30 12:00 12:30 13:00 "
+                + "13:30 14:00 14:30 15:00 15:30 16:00 16:30 17:00 17:30"));
+    }
+
+    private BusLineSearchActivity lastSearch;
+
+    /** Route planning from the app's start: to the end picked by name, from my location. */
+    private BusLineResultActivity planTo(String keyword, String pick) throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.iv_start_search).performClick();
+        BusLineSearchActivity search = follow(main);
+        lastSearch = search;
+        search.findViewById(R.id.tv_end).performClick();
+        StationSearchActivity end = follow(search);
+        type(end, keyword);
+        ListView found = end.findViewById(R.id.lv_search);
+        waitFor("places", () -> found.getAdapter() != null && found.getVisibility() == View.VISIBLE);
+        clickRow(found, pick);
+        BusLineResultActivity result = follow(end);
+        waitFor("plans", () -> result.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        return result;
+    }
+
+    @Test
+    public void j16RoutePlansInFourOrders() throws Exception {
+        BusLineResultActivity result = planTo("开发区", "开发区管委");
+        assertTrue(screenTexts(result).contains("乘坐方式"));
+        ListView time = result.findViewById(R.id.lv_line_result_time_first);
+        waitFor("plans listed", () -> time.getAdapter() != null && time.getAdapter().getCount() > 0);
+        assertEquals("[A 步行542米 14分 3路, B 步行46米 16分 1路 6路, C 步行46米 17分 1路 2路, D 步行487米 22分 2路]", rows(time).toString());
+        result.findViewById(R.id.tv_transfer_first).performClick();
+        idle(10);
+        ListView transfer = result.findViewById(R.id.lv_line_result_transfer_first);
+        assertEquals("[A 步行542米 14分 3路, B 步行487米 22分 2路, C 步行46米 16分 1路 6路, D 步行46米 17分 1路 2路]", rows(transfer).toString());
+        result.findViewById(R.id.tv_walk_first).performClick();
+        idle(10);
+        ListView walk = result.findViewById(R.id.lv_line_result_walk_first);
+        assertEquals("[A 步行46米 16分 1路 6路, B 步行46米 17分 1路 2路, C 步行487米 22分 2路, D 步行542米 14分 3路]", rows(walk).toString());
+        result.findViewById(R.id.tv_no_subway).performClick();
+        idle(10);
+        assertEquals(3, ((ViewPager) result.findViewById(R.id.view_pager)).getCurrentItem());
+        ListView noSubway = result.findViewById(R.id.lv_line_result_no_subway);
+        assertEquals(4, noSubway.getAdapter().getCount());
+        // L1: the search is kept in the route history, from my location
+        List<kl.enjoy.com.rushan.bean.SearchRecordBean> saved = kl.enjoy.com.rushan.database.SearchRecordManager.getInstance().getAll();
+        assertEquals(1, saved.size());
+        assertEquals("我的位置", saved.get(0).getStartAdd());
+        assertEquals("开发区管委", saved.get(0).getEndAdd());
+    }
+
+    @Test
+    public void j17PlanDetailsWithTheStopsInBetweenAndTheWalks() throws Exception {
+        BusLineResultActivity result = planTo("开发区", "开发区管委");
+        ListView time = result.findViewById(R.id.lv_line_result_time_first);
+        waitFor("plans listed", () -> time.getAdapter() != null && time.getAdapter().getCount() > 0);
+        clickRow(time, "1路");
+        Activity detail = follow(result);
+        idle(200);
+        RecyclerView steps = findRecycler(detail);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 6000);
+        List<String> texts = screenTexts(detail);
+        assertTrue(texts.toString(), texts.contains("1路 > 6路"));
+        assertTrue(texts.toString(), texts.contains("16分 . 5千米 . 步行46米"));
+        assertTrue(texts.toString(), texts.contains("乘坐1路(开往汽车站方向)，经过3站，到达汽车站"));
+        // open the 1路 ride: the stops between 人民医院 and 汽车站, in riding order
+        View ride = steps.getChildAt(1);
+        ride.findViewById(R.id.iv_group_xiabiao).performClick();
+        waitFor("stops in between", () -> texts(ride).contains("滨河公园"));
+        List<String> shown = texts(ride);
+        assertTrue(shown.toString(), shown.indexOf("府前路口") < shown.indexOf("滨河公园") && !shown.contains("商业街"));
+
+        // the first walk opens walking navigation from my location to the stop
+        steps.getChildAt(0).findViewById(R.id.iv_xingzouren).performClick();
+        Intent walk = shadowOf(app).getNextStartedActivity();
+        assertEquals("kl.enjoy.com.rushan.activity.GaoDeWalkNaviActivity", walk.getComponent().getClassName());
+        kl.enjoy.com.rushan.bean.LocationBean to = (kl.enjoy.com.rushan.bean.LocationBean) walk.getSerializableExtra("end_location");
+        assertEquals(36.912, to.getLatitude(), 1e-9);
+        assertEquals(121.532, to.getLongitude(), 1e-9);
+    }
+
+    private static RecyclerView findRecycler(Activity activity) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(activity.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v instanceof RecyclerView && v.isShown()) {
+                return (RecyclerView) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    @Test
+    public void j18MyLocationAsTheEndOrAPointPickedOnTheMap() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.iv_start_search).performClick();
+        BusLineSearchActivity search = follow(main);
+        // start: the stop 火车站, searched by name
+        search.findViewById(R.id.tv_start).performClick();
+        StationSearchActivity start = follow(search);
+        type(start, "火车站");
+        ListView found = start.findViewById(R.id.lv_search);
+        waitFor("places", () -> found.getAdapter() != null && found.getVisibility() == View.VISIBLE);
+        clickRow(found, "火车站");
+        assertTrue(start.isFinishing());
+        // end: my location, the bar's left button
+        search.findViewById(R.id.tv_end).performClick();
+        StationSearchActivity end = follow(search);
+        assertTrue(screenTexts(end).containsAll(java.util.Arrays.asList("我的位置", "地图选点")));
+        end.findViewById(R.id.tv_left).performClick();
+        BusLineResultActivity toMe = follow(end);
+        waitFor("plans", () -> toMe.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ListView plans = toMe.findViewById(R.id.lv_line_result_time_first);
+        waitFor("plans listed", () -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
+        assertTrue(rows(plans).get(0), rows(plans).get(0).contains("1路"));
+
+        // end: a point on the map near 银滩
+        search.findViewById(R.id.tv_end).performClick();
+        StationSearchActivity end2 = follow(search);
+        end2.findViewById(R.id.tv_right).performClick();
+        Activity map = follow(end2);
+        assertTrue(screenTexts(map).contains("选择终点"));
+        waitFor("my address", () -> screenTexts(map).contains("地址：山东省威海市乳山市健康路6号"));
+        com.baidu.mapapi.map.MapView mapView = map.findViewById(R.id.map_view);
+        // out of town: nothing there
+        mapView.getMap().animateMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.newMapStatus(
+                new com.baidu.mapapi.map.MapStatus.Builder().target(new com.baidu.mapapi.model.LatLng(36.07, 120.39)).build()));
+        waitFor("not found", () -> "亲，没找到该地址".equals(ShadowToast.getTextOfLatestToast()));
+        mapView.getMap().animateMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.newMapStatus(
+                new com.baidu.mapapi.map.MapStatus.Builder().target(new com.baidu.mapapi.model.LatLng(36.8801, 121.6502)).build()));
+        waitFor("银滩's address", () -> screenTexts(map).contains("地址：山东省威海市乳山市银滩路1号"));
+        map.findViewById(R.id.tv_confirm).performClick();
+        BusLineResultActivity toBeach = follow(map);
+        assertEquals(36.8801, ((kl.enjoy.com.rushan.bean.LocationBean) toBeach.getIntent().getSerializableExtra("end_location")).getLatitude(), 1e-4);
+        assertEquals("火车站", ((kl.enjoy.com.rushan.bean.LocationBean) toBeach.getIntent().getSerializableExtra("me_location")).getName());
+        ListView beach = toBeach.findViewById(R.id.lv_line_result_time_first);
+        waitFor("plans to the beach", () -> beach.getAdapter() != null && beach.getAdapter().getCount() > 0);
+        assertTrue(rows(beach).get(0), rows(beach).get(0).contains("6路"));
+    }
+
+    @Test
+    public void j19SwapStartAndEnd() throws Exception {
+        planTo("开发区", "开发区管委");
+        BusLineSearchActivity search = lastSearch;
+        search.findViewById(R.id.iv_exchange).performClick();
+        Intent swapped = shadowOf(search).getNextStartedActivity();
+        kl.enjoy.com.rushan.bean.LocationBean from = (kl.enjoy.com.rushan.bean.LocationBean) swapped.getSerializableExtra("me_location");
+        kl.enjoy.com.rushan.bean.LocationBean to = (kl.enjoy.com.rushan.bean.LocationBean) swapped.getSerializableExtra("end_location");
+        assertEquals("开发区管委", from.getName());
+        assertEquals(36.9121, to.getLatitude(), 1e-4);
+        assertEquals(121.5325, to.getLongitude(), 1e-4);
+        assertEquals("开发区管委", PrefsHelper.getInstance().getString("start_addres"));
+        assertEquals(36.9121, PrefsHelper.getInstance().getFloat("end_latitude"), 1e-4);
+        BusLineResultActivity back = start(BusLineResultActivity.class, swapped);
+        ListView plans = back.findViewById(R.id.lv_line_result_time_first);
+        waitFor("plans back", () -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
+        assertTrue(rows(plans).toString(), rows(plans).get(0).contains("3路"));
+    }
+
+    /** Equal ends: my location as the end while the start is my location too finds nothing, nor does swapping them. */
+    @Test
+    public void equalEndsFindNothing() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.iv_start_search).performClick();
+        BusLineSearchActivity search = follow(main);
+        search.findViewById(R.id.tv_end).performClick();
+        StationSearchActivity end = follow(search);
+        end.findViewById(R.id.tv_left).performClick();
+        assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
+        assertTrue(end.isFinishing());
+        ShadowToast.reset();
+        search.findViewById(R.id.iv_exchange).performClick();
+        assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(null, next == null ? null : next.toString());
+    }
+
+}
