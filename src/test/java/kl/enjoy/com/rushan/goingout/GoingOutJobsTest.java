@@ -527,4 +527,77 @@ public class GoingOutJobsTest extends AppHarness {
         assertEquals(null, next == null ? null : next.toString());
     }
 
+
+    // ---- the rules the jobs rest on ----
+
+    /** Distances are from my fix, in metres up to 1000 and in km with one decimal above; no walking navigation past 2 km. */
+    @Test
+    public void distanceLabelsAfterPickingAPlaceAcrossTown() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.tv_location).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        Activity picker = start(com.zaaach.citypicker.CityPickerActivity.class, asked.intent);
+        ListView cities = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        // "乳山" is not the located "乳山市": its centre is searched, distances stay from where I stand
+        clickRow(cities, "乳山");
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor("stops there", () -> texts(nearby(main)).contains("乳山一中"));
+        assertEquals("[乳山一中, 1.6km, 步行导航, 体育中心, 2.4km]", texts(nearby(main)).toString());
+        assertEquals(View.GONE, nearbyRow(main, "体育中心").findViewById(R.id.tv_walk_navigation).getVisibility());
+    }
+
+    /** A destination in another city: no shared line, and no trip planned across cities. */
+    @Test
+    public void crossCityDestination() throws Exception {
+        kl.enjoy.com.rushan.bean.LocationBean here = new kl.enjoy.com.rushan.bean.LocationBean();
+        here.setName("商业街");
+        here.setCity("乳山市");
+        here.setAddrStr("1路;2路");
+        kl.enjoy.com.rushan.bean.LocationBean there = new kl.enjoy.com.rushan.bean.LocationBean();
+        there.setName("威海站");
+        there.setCity("威海市");
+        there.setAddrStr("1路;12路");
+        there.setLatitude(37.5);
+        there.setLongitude(122.1);
+        Intent intent = new Intent(app, ShowThroughBusActivity.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("start_location", here);
+        bundle.putSerializable("location_bean", there);
+        intent.putExtras(bundle);
+        ShowThroughBusActivity through = start(ShowThroughBusActivity.class, intent);
+        // Rushan's 1路 is not Weihai's 1路 only by name: the lists share it
+        assertEquals("[1路]", rows((ListView) through.findViewById(R.id.Lv_station_list)).toString());
+
+        there.setAddrStr("12路");
+        ShowThroughBusActivity none = start(ShowThroughBusActivity.class, intent);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_search_destination_null).getVisibility());
+        none.findViewById(R.id.btn_destination).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("暂不支持跨城公交"));
+        assertEquals(null, shadowOf(none).getNextStartedActivity());
+    }
+
+    /** Real-time buses move with the clock: a bus within 120 m of the stop has arrived; none run at night. */
+    @Test
+    public void realTimeBusesFollowTheTimetableAndTheClock() throws Exception {
+        ZoneId zone = ZoneId.of("Asia/Shanghai");
+        BusApi buses = server.group(BusApi.class);
+        // 08:01:50: the 08:00 bus is 52 m short of 滨河公园
+        buses.setClock(Clock.fixed(LocalDateTime.of(2026, 12, 14, 8, 1, 50).atZone(zone).toInstant(), zone));
+        BusRouteDetailActivity detail = lineDetail("1路");
+        RecyclerView grid = detail.findViewById(R.id.rv_bus_route_content);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        tapText(grid, "滨河公园");
+        android.widget.LinearLayout shown = detail.findViewById(R.id.lin_bus_info);
+        waitFor("arrived", () -> texts(shown).contains("鲁K10101\n已到站"));
+        assertEquals(1, shown.getChildCount());
+
+        // eight seconds on the app asks again; by 23:00 the last bus is in
+        buses.setClock(Clock.fixed(LocalDateTime.of(2026, 12, 14, 23, 0, 0).atZone(zone).toInstant(), zone));
+        idle(8000);
+        waitFor("no buses", () -> shown.getChildCount() == 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_none_bus).getVisibility());
+    }
 }
