@@ -600,4 +600,49 @@ public class GoingOutJobsTest extends AppHarness {
         waitFor("no buses", () -> shown.getChildCount() == 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_none_bus).getVisibility());
     }
+
+    /** Location services off: the app asks for them and sends me to the settings; with network location on, a pull locates me. */
+    @Test
+    public void locationServicesOffThenOnInTheSettings() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.going_out).performClick();
+        idle(200);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> texts = texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("请开启位置服务", "为了成功获取您周边的公交站信息，请先请开启位置服务", "设置", "取消")));
+        ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals("打开后直接点击返回键即可，若不打开返回下次将再次出现", ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+
+        // back without switching anything on
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("尚未开启位置服务", ShadowToast.getTextOfLatestToast());
+
+        // network location switched on later, then a pull on the list
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        GoingOutFragmentAccess.refresh(main.findViewById(R.id.SwipeRefreshLayout));
+        assertEquals("当前为网络定位，如果想获取更精确的位置信息，请打开GPS", ShadowToast.getTextOfLatestToast());
+        waitFor("stops", () -> {
+            RecyclerView list = main.findViewById(R.id.going_out_content);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        assertEquals("人民医院", texts(nearby(main)).get(0));
+    }
+
+    /** A name nothing in town answers to. */
+    @Test
+    public void aPlaceNotFound() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.iv_start_search).performClick();
+        BusLineSearchActivity search = follow(main);
+        search.findViewById(R.id.tv_start).performClick();
+        StationSearchActivity start = follow(search);
+        type(start, "月球基地");
+        assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+    }
 }
