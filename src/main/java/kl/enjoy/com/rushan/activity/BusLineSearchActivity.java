@@ -380,8 +380,8 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
             station_start = getString(R.string.select_end);
         }
 
-        mBusLineSearchView.setStartStation(Constants.appConfig.userId);
-        mBusLineSearchView.setEndStation(Constants.appConfig.accessToken);
+        mBusLineSearchView.setStartStation(station_end);
+        mBusLineSearchView.setEndStation(station_start);
         //先判断一下算不上交换
         if (Constants.appConfig.userId.equals(Constants.appConfig.accessToken)) {
             showToast("没有搜索到结果");

@@ -508,6 +508,22 @@ public class GoingOutJobsTest extends AppHarness {
         assertTrue(rows(plans).toString(), rows(plans).get(0).contains("3路"));
     }
 
+    /** Swapping before either end is chosen swaps the prompts: my location becomes the end. */
+    @Test
+    public void swapBeforeEitherEndIsChosen() throws Exception {
+        MainActivity main = goingOut();
+        main.findViewById(R.id.iv_start_search).performClick();
+        BusLineSearchActivity search = follow(main);
+        android.widget.TextView from = search.findViewById(R.id.tv_start);
+        android.widget.TextView to = search.findViewById(R.id.tv_end);
+        assertEquals("我的位置 选择终点", from.getText() + " " + to.getText());
+        search.findViewById(R.id.iv_exchange).performClick();
+        assertEquals("选择起点 我的位置", from.getText() + " " + to.getText());
+        assertFalse(PrefsHelper.getInstance().getBoolean("is_defaule_start_location"));
+        assertEquals(36.9121, PrefsHelper.getInstance().getFloat("end_latitude"), 1e-4);
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
     /** Equal ends: my location as the end while the start is my location too finds nothing, nor does swapping them. */
     @Test
     public void equalEndsFindNothing() throws Exception {
