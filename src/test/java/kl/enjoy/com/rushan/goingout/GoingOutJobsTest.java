@@ -178,7 +178,7 @@ public class GoingOutJobsTest extends AppHarness {
         System.setProperty("rushan.lat", "36.9152");
         System.setProperty("rushan.lng", "121.5398");
         android.support.v4.widget.SwipeRefreshLayout refresh = main.findViewById(R.id.SwipeRefreshLayout);
-        GoingOutFragmentAccess.refresh(refresh);
+        PullToRefresh.refresh(refresh);
         waitFor("refreshed", () -> texts(nearby(main)).get(0).equals("市政府"));
         assertFalse(refresh.isRefreshing());
     }
@@ -216,6 +216,7 @@ public class GoingOutJobsTest extends AppHarness {
         kl.enjoy.com.rushan.bean.LocationBean startAt = (kl.enjoy.com.rushan.bean.LocationBean) intent.getSerializableExtra("start_location");
         assertEquals("商业街", end.getName());
         assertEquals(36.9121, startAt.getLatitude(), 1e-9);
+        // listen to the navigation engine as the screen does
         com.amap.api.navi.AMapNavi.getInstance(app).addAMapNaviListener((com.amap.api.navi.AMapNaviListener) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{com.amap.api.navi.AMapNaviListener.class}, (proxy, method, args) -> {
                     heard.add(method.getName() + (args == null ? "" : java.util.Arrays.toString(args)));
@@ -640,7 +641,7 @@ public class GoingOutJobsTest extends AppHarness {
 
         // network location switched on later, then a pull on the list
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        GoingOutFragmentAccess.refresh(main.findViewById(R.id.SwipeRefreshLayout));
+        PullToRefresh.refresh(main.findViewById(R.id.SwipeRefreshLayout));
         assertEquals("当前为网络定位，如果想获取更精确的位置信息，请打开GPS", ShadowToast.getTextOfLatestToast());
         waitFor("stops", () -> {
             RecyclerView list = main.findViewById(R.id.going_out_content);

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 
 /** A person's pull-down on the list: SwipeRefreshLayout tells its listener, as a finished drag does. */
-final class GoingOutFragmentAccess {
-    private GoingOutFragmentAccess() {
+final class PullToRefresh {
+    private PullToRefresh() {
     }
 
     static void refresh(SwipeRefreshLayout layout) throws Exception {
