@@ -94,6 +94,7 @@ public class BackendServer {
             new PayPwdApi(),
             new QrRideApi(),
             new CardApi(),
+            new BusApi(),
             new AccountApi());
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
