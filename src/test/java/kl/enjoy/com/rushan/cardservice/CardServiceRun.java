@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import backend.PayPwdApi;
+import backend.AccountApi;
 import backend.QrRideApi;
 import backend.Store;
 import kl.enjoy.com.rushan.AppHarness;
