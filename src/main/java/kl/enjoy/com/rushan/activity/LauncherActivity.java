@@ -128,7 +128,7 @@ public class LauncherActivity extends BaseActivity {
         showDialogIfNeeded();
         versionDialog.setVersionTitle(versionstr);
         LogUtil.error("contentstr====" + contentstr);
-        versionDialog.setVersionContent(content);
+        versionDialog.setVersionContent(contentstr);
         versionDialog.setOnConfirmListener(new VersionDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

@@ -33,9 +33,6 @@ public class NearbyBusAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         this.stations = stations;
-        // The position is read once from preferences; later saved positions do not change
-        // distances until a new adapter is made.
-        currentLatLng = new LatLng(PrefsHelper.getInstance().getFloat("current_latitude"), PrefsHelper.getInstance().getFloat("current_longitude"));
     }
 
     @Override
@@ -54,6 +51,8 @@ public class NearbyBusAdapter extends RecyclerView.Adapter {
     public void bindStation(BusViewHolder holder, final int position) {
         final LocationBean station = this.stations.get(position);
         holder.tvBusStop.setText(station.getName());
+        // Each row is measured from the position saved at the latest fix.
+        currentLatLng = new LatLng(PrefsHelper.getInstance().getFloat("current_latitude"), PrefsHelper.getInstance().getFloat("current_longitude"));
         // The distance is cut to whole metres before display.
         int distance = (int) DistanceUtil.getDistance(this.currentLatLng, new LatLng(station.getLatitude(), station.getLongitude()));
         // Above 1000 m it shows kilometres with one decimal, so 1530 shows as "1.5km"; 1000 m

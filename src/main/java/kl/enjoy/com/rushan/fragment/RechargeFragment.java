@@ -74,8 +74,6 @@ public class RechargeFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         adapter.setListener(new RechargeAdapter.OnSelectListener() {
 
-            // The custom amount is read only when the option is selected, so later typing in
-            // edtMoney is not picked up.
             @Override public void onOtherSelected(boolean isSelected) {
                 if (isSelected) {
                     llInput.setVisibility(View.VISIBLE);
@@ -111,6 +109,9 @@ public class RechargeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnRecharge:
+                if (llInput.getVisibility() == View.VISIBLE) {//其他金额以输入框当前内容为准
+                    amount = edtMoney.getText().toString();
+                }
                 // An empty amount or the "其他金额" label is rejected; the amount's numeric range is
                 // not checked here.
                 if (!TextUtils.isEmpty(amount) && !"其他金额".equals(amount)) {

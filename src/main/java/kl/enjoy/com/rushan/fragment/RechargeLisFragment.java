@@ -342,6 +342,7 @@ public class RechargeLisFragment extends BaseFragment {
         if (args != null) {
             cardNum = args.getString("cardnum");
             cardId = args.getString("cardId");
+            amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(args.getString("selectMoney"));
             Constants.AppConfig.pwdStateE = cardNum;
             saveArguments(null);
         }
@@ -426,6 +427,7 @@ public class RechargeLisFragment extends BaseFragment {
             if (args != null) {
                 cardNum = args.getString("cardnum");
                 cardId = args.getString("cardId");
+                amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(args.getString("selectMoney"));
                 Constants.AppConfig.pwdStateE = cardNum;
                 saveArguments(null);
                 edtMoney.setText("");

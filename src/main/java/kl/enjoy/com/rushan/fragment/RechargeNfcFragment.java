@@ -93,6 +93,9 @@ public class RechargeNfcFragment extends BaseFragment {
 
     @OnClick(R.id.btnRecharge)
     public void onViewClicked() {
+        if (llInput.getVisibility() == View.VISIBLE) {//其他金额以输入框当前内容为准
+            amount = edtMoney.getText().toString();
+        }
         if (TextUtils.isEmpty(amount) || "其他金额".equals(amount)) {
             ToastUtil.showLong(context, "请输入10-200的10的整数倍");
         } else {

@@ -55,7 +55,7 @@ public class VersionUtil {
         }
     }
     /**
-     * 按正则替换字符串，无匹配时返回空字符串
+     * 按正则替换字符串，无匹配时返回原字符串
      * @param replaceStr 原字符串
      * @param flag 正则表达式
      * @param newStr 替换内容
@@ -71,8 +71,7 @@ public class VersionUtil {
         if(matcher.find()){
             return matcher.replaceAll(newStr);
         }else{
-            // With no match this returns "" instead of the input string.
-            return "";
+            return replaceStr;
         }
     }
 

@@ -176,19 +176,17 @@ public class CardJobsTest extends CardFlow {
         ServiceActivity s = follow(reader.get());
         RechargeNfcFragment nfcPage = shown(s, RechargeNfcFragment.class);
         assertTrue(texts(nfcPage.getView()).contains("一卡通卡号 31000001"));
-        amount(nfcPage, 1);
-        click(nfcPage, R.id.btnRecharge);
+        CardRulesTest.otherAmount(nfcPage, "60", R.id.btnRecharge);   // typed after choosing 其他金额
         RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
-        amount(pay, 1);
-        click(pay, R.id.btnPay);
+        click(pay, R.id.btnPay);                        // the amount comes along, no second pick
         typePayPassword();
         waitFor("load screen", () -> startedScreen(s));
         Intent load = nextStarted(s);
         assertEquals(ReadNfcActivity.class.getName(), load.getComponent().getClassName());
         assertEquals("3", load.getStringExtra("NFC_READ"));
-        assertEquals("50", load.getBundleExtra("bundle").getString("money"));
+        assertEquals("60", load.getBundleExtra("bundle").getString("money"));
         assertEquals(31000001, cards().orders(user.id).get(0).card.cardnum);
-        assertEquals(50, user.balance, 0);
+        assertEquals(40, user.balance, 0);
     }
 
     @Test
@@ -244,19 +242,18 @@ public class CardJobsTest extends CardFlow {
         ((TopBarView) reader.get().findViewById(R.id.topbar)).getRightView().performClick();
         ServiceActivity s = follow(reader.get());
         RechargeFragment byNumber = shown(s, RechargeFragment.class);
-        amount(byNumber, 0);
-        click(byNumber, R.id.btnRecharge);
+        CardRulesTest.otherAmount(byNumber, "60", R.id.btnRecharge);  // the typed amount passes, the card is missing
         assertEquals("请输入卡号", toast());
+        amount(byNumber, 2);
         ((AutoTextView) byNumber.getView().findViewById(R.id.auto)).setText("31000003");
         click(byNumber, R.id.btnRecharge);
         RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
         click(pay, R.id.llWeixin);
-        amount(pay, 0);
-        click(pay, R.id.btnPay);
+        click(pay, R.id.btnPay);                        // 100元 picked on the first screen
         waitFor("order", () -> cards().orders(user.id).size() == 1);
         CardApi.Order order = cards().orders(user.id).get(0);
         assertEquals(31000003, order.card.cardnum);
-        assertEquals(30, order.orderAmount, 0);
+        assertEquals(100, order.orderAmount, 0);
     }
 
     @Test

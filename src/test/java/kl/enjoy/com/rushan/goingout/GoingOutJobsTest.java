@@ -180,6 +180,7 @@ public class GoingOutJobsTest extends AppHarness {
         android.support.v4.widget.SwipeRefreshLayout refresh = main.findViewById(R.id.SwipeRefreshLayout);
         PullToRefresh.refresh(refresh);
         waitFor("refreshed", () -> texts(nearby(main)).get(0).equals("市政府"));
+        assertEquals("[市政府, 28m]", texts(nearby(main)).subList(0, 2).toString());   // measured from the new fix
         assertFalse(refresh.isRefreshing());
     }
 

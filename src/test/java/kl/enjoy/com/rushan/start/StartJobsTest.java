@@ -69,12 +69,12 @@ public class StartJobsTest extends AppHarness {
 
     @Test
     public void aNewerVersionShowsTheUpdateDialogAndStillLaunches() throws Exception {
-        server.group(VersionApi.class).set("1.2", "修复问题", "http://busapp.example:81/app.apk", 0);
+        server.group(VersionApi.class).set("1.2", "修复问题</br>提升速度", "http://busapp.example:81/app.apk", 0);
         LauncherActivity launcher = launch();
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).contains("修复问题"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).contains("修复问题\r\n提升速度"));
         assertTrue(texts(dialog.getWindow().getDecorView()).toString().contains("1.2"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_version_finish).getVisibility());
         idle(2100);
@@ -88,6 +88,7 @@ public class StartJobsTest extends AppHarness {
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_version_finish).getVisibility());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("必须更新"));
         idle(3000);
         assertNull("the launch is held", shadowOf(launcher).getNextStartedActivity());
         dialog.findViewById(R.id.btn_version).performClick();
