@@ -1,10 +1,13 @@
 /*
  * Stand-in for Mob ShareSDK (not served; sharing needs Mob's servers and the QQ/WeChat apps):
- * a share platform. share() does not happen here: the listener is told onError (on the main
- * looper, action ACTION_SHARE) with an UnsupportedOperationException saying so.
+ * a share platform. share() hands the share to the platform's client app: the listener is told
+ * onComplete (on the main looper, action ACTION_SHARE) when that app is installed on the phone,
+ * and onError when it is not.
  */
 package cn.sharesdk.framework;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,13 +31,31 @@ public abstract class Platform {
         if (l == null) {
             return;
         }
+        final String client = getName().startsWith("Wechat") ? "com.tencent.mm" : "com.tencent.mobileqq";
+        final boolean installed = isInstalled(client);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(Platform.this, ACTION_SHARE,
-                        new UnsupportedOperationException("Sharing to " + getName() + " is not available here"));
+                if (installed) {
+                    l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                } else {
+                    l.onError(Platform.this, ACTION_SHARE, new IllegalStateException(client + " is not installed"));
+                }
             }
         });
+    }
+
+    /** Whether the app with this package is installed, asked of the running application's package manager. */
+    private static boolean isInstalled(String packageName) {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            app.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     public static class ShareParams {

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the JCameraView camera library (not served; a camera is a device that cannot be
- * had here): a FrameLayout with a back button and a capture button. The capture button takes a
- * plain picture (a solid grey bitmap), saves it as a JPEG under the save path when it can, and
- * hands both to the JCameraListener. Preview lifecycle calls do nothing.
+ * had here): a FrameLayout with a back button and a capture button. A tap on the capture button
+ * takes a plain picture (a solid grey bitmap), saves it as a JPEG under the save path when it
+ * can, and hands both to the JCameraListener. A long press records a plain clip: a small MP4 file
+ * under the save path (a file-type header and no frames), handed to recordSuccess with a plain
+ * first frame (a solid dark grey bitmap). Preview lifecycle calls do nothing.
  */
 package com.cjt2325.cameralibrary;
 
@@ -18,6 +20,7 @@ import android.widget.FrameLayout;
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,6 +51,13 @@ public class JCameraView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 capture();
+            }
+        });
+        capture.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                record();
+                return true;
             }
         });
         LayoutParams captureLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -96,31 +106,51 @@ public class JCameraView extends FrameLayout {
     private void capture() {
         Bitmap picture = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GRAY);
-        String url = null;
-        if (saveVideoPath != null) {
-            File dir = new File(saveVideoPath);
-            File file = new File(dir, "picture_" + System.currentTimeMillis() + ".jpg");
-            OutputStream out = null;
-            try {
-                if (dir.isDirectory() || dir.mkdirs()) {
-                    out = new FileOutputStream(file);
-                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    url = file.getAbsolutePath();
-                }
-            } catch (IOException e) {
-                url = null;
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException ignored) {
-                        // the picture itself is still handed over
-                    }
-                }
-            }
-        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String url = save("picture_" + System.currentTimeMillis() + ".jpg", jpeg.toByteArray());
         if (jCameraListener != null) {
             jCameraListener.captureSuccess(picture, url);
+        }
+    }
+
+    private void record() {
+        Bitmap firstFrame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        firstFrame.eraseColor(Color.DKGRAY);
+        // An MP4 "ftyp" box: size 24, brand isom, version 0x200, compatible isom and mp41.
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+                'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        String url = save("video_" + System.currentTimeMillis() + ".mp4", clip);
+        if (jCameraListener != null) {
+            jCameraListener.recordSuccess(url, firstFrame);
+        }
+    }
+
+    /** Writes the bytes to a file of this name under the save path; its path, or null when it cannot. */
+    private String save(String name, byte[] data) {
+        if (saveVideoPath == null) {
+            return null;
+        }
+        File dir = new File(saveVideoPath);
+        OutputStream out = null;
+        try {
+            if (!dir.isDirectory() && !dir.mkdirs()) {
+                return null;
+            }
+            File file = new File(dir, name);
+            out = new FileOutputStream(file);
+            out.write(data);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // the bytes were written; the path stands
+                }
+            }
         }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Mob ShareSDK (not served): the QQ platform (shares report onError; see Platform). */
+/* Stand-in for Mob ShareSDK (not served): the QQ platform (shares go to the QQ app; see Platform). */
 package cn.sharesdk.tencent.qq;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-/* Stand-in for Mob ShareSDK (not served): the QZone platform (shares report onError; see Platform). */
+/* Stand-in for Mob ShareSDK (not served): the QZone platform (shares go to the QQ app; see Platform). */
 package cn.sharesdk.tencent.qzone;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-/* Stand-in for Mob ShareSDK (not served): the Wechat platform (shares report onError; see Platform). */
+/* Stand-in for Mob ShareSDK (not served): the Wechat platform (shares go to the WeChat app; see Platform). */
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-/* Stand-in for Mob ShareSDK (not served): the WechatMoments platform (shares report onError; see Platform). */
+/* Stand-in for Mob ShareSDK (not served): the WechatMoments platform (shares go to the WeChat app; see Platform). */
 package cn.sharesdk.wechat.moments;
 
 import cn.sharesdk.framework.Platform;

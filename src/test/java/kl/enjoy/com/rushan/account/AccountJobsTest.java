@@ -124,6 +124,7 @@ public class AccountJobsTest extends AccountHarness {
 
         PhonePwdFragment phonePage = page(service, PhonePwdFragment.class);
         assertEquals("填写验证码", title(service));
+        assertTrue("a phone can be typed", phonePage.getView().findViewById(R.id.edtPhone).onCheckIsTextEditor());
         type(phonePage, R.id.edtPhone, PHONE);
         click(phonePage, R.id.tvSmsCode);
         waitFor("the SMS", () -> accounts().smsCode(PHONE) != null);

@@ -1,6 +1,7 @@
 package kl.enjoy.com.rushan.cardservice;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -198,6 +199,7 @@ abstract class CardServiceRun extends AppHarness {
 
     /** On PhonePwdFragment: the SMS code sent to the phone, then a new pay password typed. */
     void smsAndNewPassword(ServiceActivity s, String pwd) throws Exception {
+        assertTrue("the masked phone shows", view(s, PhonePwdFragment.class, R.id.tvPhone).isShown());
         tap(view(s, PhonePwdFragment.class, R.id.tvSmsCode));
         waitFor("the SMS", () -> smsCode(PHONE) != null);
         ((TextView) view(s, PhonePwdFragment.class, R.id.edtPwd)).setText(smsCode(PHONE));

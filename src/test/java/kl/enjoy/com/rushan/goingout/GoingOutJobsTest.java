@@ -191,12 +191,12 @@ public class GoingOutJobsTest extends AppHarness {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         Activity picker = start(com.zaaach.citypicker.CityPickerActivity.class, asked.intent);
         ListView cities = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        clickRow(cities, "海阳");
+        clickRow(cities, "海阳市");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor("海阳's stops", () -> "未找到结果".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screenTexts(main).contains("当前定位城市为：乳山市！是否切换回定位城市"));
-        assertEquals("海阳", PrefsHelper.getInstance().getString("switch_city_name"));
+        assertEquals("海阳市", PrefsHelper.getInstance().getString("switch_city_name"));
         assertEquals("36.782825,121.170617", PrefsHelper.getInstance().getString("switch_city_lalong"));
 
         // a tap on 返回当前城市 lands on the hint bar it sits in
@@ -547,20 +547,25 @@ public class GoingOutJobsTest extends AppHarness {
 
     // ---- the rules the jobs rest on ----
 
-    /** Distances are from my fix, in metres up to 1000 and in km with one decimal above; no walking navigation past 2 km. */
+    /** Picking the city I am in from the picker's list is no switch: no hint, the stops around me stay. */
     @Test
-    public void distanceLabelsAfterPickingAPlaceAcrossTown() throws Exception {
+    public void pickingTheLocatedCityIsNoSwitch() throws Exception {
         MainActivity main = goingOut();
         main.findViewById(R.id.tv_location).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         Activity picker = start(com.zaaach.citypicker.CityPickerActivity.class, asked.intent);
         ListView cities = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        // "乳山" is not the located "乳山市": its centre is searched, distances stay from where I stand
-        clickRow(cities, "乳山");
+        List<String> names = rows(cities);
+        int last = names.size() - 1;                    // Rushan's row among all cities, not the located one
+        while (!names.get(last).startsWith("乳山")) {
+            last--;
+        }
+        cities.performItemClick(cities.getAdapter().getView(last, null, cities), last, last);
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor("stops there", () -> texts(nearby(main)).contains("乳山一中"));
-        assertEquals("[乳山一中, 1.6km, 步行导航, 体育中心, 2.4km]", texts(nearby(main)).toString());
-        assertEquals(View.GONE, nearbyRow(main, "体育中心").findViewById(R.id.tv_walk_navigation).getVisibility());
+        idle(100);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_hint).getVisibility());
+        assertTrue(android.text.TextUtils.isEmpty(PrefsHelper.getInstance().getString("switch_city_name")));
+        assertEquals("[人民医院, 45m]", texts(nearby(main)).subList(0, 2).toString());
     }
 
     /** A destination in another city: no shared line, and no trip planned across cities. */

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,6 +70,13 @@ public class ComplainTest extends MeHarness {
         assertTrue(camera.isFinishing());
         idle(100);
         assertEquals(2, cells.getAdapter().getItemCount());
+        // a long press records a clip instead; it comes back first, marked as a video
+        camera = tapAndFollow(screen, cells.getChildAt(1).findViewById(R.id.img_defaul));
+        viewWithText(camera.findViewById(R.id.jcameraview), "拍照").performLongClick();
+        assertTrue(camera.isFinishing());
+        idle(100);
+        assertEquals(3, cells.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cells.getChildAt(0).findViewById(R.id.img_video).getVisibility());
 
         tap(screen.findViewById(R.id.tv_submit));
         waitForToast("提交成功");
@@ -79,8 +87,8 @@ public class ComplainTest extends MeHarness {
         assertEquals("司机态度恶劣,经常急刹车", complaint.complaintsType);
         assertEquals("1路", complaint.lineName);
         assertEquals("司机在汽车站没等乘客坐稳就开车", complaint.content);
-        assertEquals(1, complaint.files.size());
-        assertTrue(complaint.files.get(0).endsWith(".jpg"));
+        assertEquals(2, complaint.files.size());
+        assertTrue(complaint.files.toString(), complaint.files.get(0).endsWith(".mp4") && complaint.files.get(1).endsWith(".jpg"));
     }
 
     @Test

@@ -219,7 +219,7 @@ public class MeScreensTest extends MeHarness {
     }
 
     @Test
-    public void shareShowsTheAppCodeAndSaysSharingDidNotHappen() throws Exception {
+    public void shareShowsTheAppCodeAndSharesThroughTheInstalledClient() throws Exception {
         signIn("13800000027", "abc123");
         ServiceActivity screen = openSettings();
         tap(screen.findViewById(R.id.llFXYKT));
@@ -230,6 +230,13 @@ public class MeScreensTest extends MeHarness {
 
         tap(screen.findViewById(R.id.llWechat));
         idle(100);
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());   // no WeChat on the phone
+
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        tap(screen.findViewById(R.id.llWechat));
+        idle(100);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
