@@ -27,7 +27,6 @@ public class NearbyBusAdapter extends RecyclerView.Adapter {
     private List<LocationBean> stations;
     private NavigateListener navigateListener;
     private ItemClickListener itemClickListener;
-    private LatLng currentLatLng;
 
     public NearbyBusAdapter(Context context, List<LocationBean> stations) {
         super();
@@ -52,9 +51,9 @@ public class NearbyBusAdapter extends RecyclerView.Adapter {
         final LocationBean station = this.stations.get(position);
         holder.tvBusStop.setText(station.getName());
         // Each row is measured from the position saved at the latest fix.
-        currentLatLng = new LatLng(PrefsHelper.getInstance().getFloat("current_latitude"), PrefsHelper.getInstance().getFloat("current_longitude"));
+        LatLng currentLatLng = new LatLng(PrefsHelper.getInstance().getFloat("current_latitude"), PrefsHelper.getInstance().getFloat("current_longitude"));
         // The distance is cut to whole metres before display.
-        int distance = (int) DistanceUtil.getDistance(this.currentLatLng, new LatLng(station.getLatitude(), station.getLongitude()));
+        int distance = (int) DistanceUtil.getDistance(currentLatLng, new LatLng(station.getLatitude(), station.getLongitude()));
         // Above 1000 m it shows kilometres with one decimal, so 1530 shows as "1.5km"; 1000 m
         // exactly still shows as "1000m".
         if (distance > 1000) {

@@ -68,11 +68,7 @@ public class VersionUtil {
         Pattern pattern = Pattern.compile(regex);
         //创建 Matcher 对象
         Matcher matcher = pattern.matcher(replaceStr);
-        if(matcher.find()){
-            return matcher.replaceAll(newStr);
-        }else{
-            return replaceStr;
-        }
+        return matcher.replaceAll(newStr);
     }
 
 }
