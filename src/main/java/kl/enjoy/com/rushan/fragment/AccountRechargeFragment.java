@@ -109,8 +109,7 @@ public class AccountRechargeFragment extends BaseFragment {
                     // resultStatus 为“9000”则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showLong(activity, "支付成功");
-                        FragmentNavigator.getInstance().resetTags();
-                        FragmentNavigator.getInstance().showScreen(activity, "MyShallowFragment");
+                        onPaid();
                     } else {
                         // resultStatus 为非"9000"则按支付失败处理
                         ToastUtil.showLong(activity, "支付失败");
@@ -119,6 +118,14 @@ public class AccountRechargeFragment extends BaseFragment {
             }
         }
     };
+
+    /**
+     * 支付宝或微信支付成功后回到账户余额
+     */
+    public void onPaid() {
+        FragmentNavigator.getInstance().resetTags();
+        FragmentNavigator.getInstance().showScreen(activity, "MyShallowFragment");
+    }
 
     /**
      * 支付宝支付

@@ -112,23 +112,7 @@ public class RechargeLisFragment extends BaseFragment {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showLong(activity, "支付成功");
-
-                        if ("1".equals(Constants.AppConfig.pwdStateA)) {
-                            AppManager.getInstance().finishActivity(ReadNfcActivity.class);
-                            Intent intent = new Intent(activity, ReadNfcActivity.class);
-                            Bundle extra = new Bundle();
-                            extra.putString("money", Constants.AppConfig.pwdStateF);
-                            intent.putExtra("bundle", extra);
-                            intent.putExtra("NFC_READ", "3");
-                            startActivity(intent);
-                        } else if ("2".equals(Constants.AppConfig.pwdStateA)) {
-                            Bundle extra = new Bundle();
-                            extra.putString("cardNo", Constants.AppConfig.pwdStateE);
-                            extra.putString("money", Constants.AppConfig.pwdStateF);
-                            FragmentNavigator.getInstance().popTo("BalanceQueryDetailFragment");
-                        }
-
-
+                        onPaid();
                     } else {
                         ToastUtil.showLong(activity, "支付失败");
                     }
@@ -137,6 +121,26 @@ public class RechargeLisFragment extends BaseFragment {
             }
         }
     };
+
+    /**
+     * 支付宝或微信支付成功后：1 打开NFC界面写卡，2 回到卡片详情
+     */
+    public void onPaid() {
+        if ("1".equals(Constants.AppConfig.pwdStateA)) {
+            AppManager.getInstance().finishActivity(ReadNfcActivity.class);
+            Intent intent = new Intent(activity, ReadNfcActivity.class);
+            Bundle extra = new Bundle();
+            extra.putString("money", Constants.AppConfig.pwdStateF);
+            intent.putExtra("bundle", extra);
+            intent.putExtra("NFC_READ", "3");
+            startActivity(intent);
+        } else if ("2".equals(Constants.AppConfig.pwdStateA)) {
+            Bundle extra = new Bundle();
+            extra.putString("cardNo", Constants.AppConfig.pwdStateE);
+            extra.putString("money", Constants.AppConfig.pwdStateF);
+            FragmentNavigator.getInstance().popTo("BalanceQueryDetailFragment");
+        }
+    }
 
     /**
      * 充值后跳转：1 打开NFC界面，2 显示充值详情

@@ -1,18 +1,23 @@
 package kl.enjoy.com.rushan.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +30,7 @@ import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.activity.MainActivity;
 import kl.enjoy.com.rushan.activity.ReadNfcActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
+import kl.enjoy.com.rushan.common.Constants;
 import kl.enjoy.com.rushan.fragment.BalanceQueryDetailFragment;
 import kl.enjoy.com.rushan.fragment.BindCartoonFragment;
 import kl.enjoy.com.rushan.fragment.MeDetialFragment;
@@ -39,6 +45,7 @@ import kl.enjoy.com.rushan.fragment.TransactionDeatilFragment;
 import kl.enjoy.com.rushan.fragment.TransactionFragment;
 import kl.enjoy.com.rushan.widget.AutoTextView;
 import kl.enjoy.com.rushan.widget.TopBarView;
+import kl.enjoy.com.rushan.wxapi.WXPayEntryActivity;
 
 /** J25-J33: my cards, recharging a card, NFC, transactions, card-number screens. */
 public class CardJobsTest extends CardFlow {
@@ -230,6 +237,53 @@ public class CardJobsTest extends CardFlow {
         assertTrue(balance.getText().toString().contains("充值金额：30.00元"));
         assertEquals(7, cards().orders(user.id).get(0).orderStatus);
         assertEquals(42.5, cards().card(31000001).cardMoney, 1e-9);
+    }
+
+    @Test
+    public void j31_loadsAWechatPaidRechargeOntoTheCard() throws Exception {
+        account(0);
+        cards().card(31000001).phone = PHONE;
+        nfc(true, true);
+        MainActivity main = main();
+        BalanceQueryDetailFragment page = cardPage(main);
+        ServiceActivity s = (ServiceActivity) page.getActivity();
+        click(page, R.id.btnQuery);
+        RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
+        click(pay, R.id.llWeixin);
+        amount(pay, 1);
+        click(pay, R.id.btnPay);
+        waitFor("wechat order", () -> cards().orders(user.id).size() == 1);
+        CardApi.Order order = cards().orders(user.id).get(0);
+        wechatAnswer(s, -1);                            // not paid in WeChat
+        WXPayEntryActivity failed = follow(s);
+        assertEquals("支付失败", toast());
+        assertTrue(failed.isFinishing());
+        assertFalse(startedScreen(failed));
+
+        assertTrue(cards().paid(order.orderNo));        // paid in WeChat: the provider's notice, then WeChat's answer
+        wechatAnswer(s, 0);
+        WXPayEntryActivity entry = follow(s);
+        assertEquals("支付成功", toast());
+        ActivityController<ReadNfcActivity> reader = followController(entry);
+        assertEquals("3", reader.get().getIntent().getStringExtra("NFC_READ"));
+        holdCard(reader, CARD1);
+        TextView balance = reader.get().findViewById(R.id.tvBalance);
+        waitFor("loaded", () -> balance.getText().toString().contains("余额：62.50元"));
+        assertEquals(62.5, cards().card(31000001).cardMoney, 1e-9);
+    }
+
+    /** WeChat's answer to a payment, delivered to the app the way the WeChat app delivers it. */
+    static void wechatAnswer(Activity from, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = from.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.content = "weixin://sendresp?appid=" + Constants.AppConfig.wxAppId;
+        MMessageActV2.send(from, args);
     }
 
     @Test

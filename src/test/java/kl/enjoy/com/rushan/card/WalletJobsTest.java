@@ -87,6 +87,26 @@ public class WalletJobsTest extends CardFlow {
     }
 
     @Test
+    public void j35_topsUpTheAccountWithWechat() throws Exception {
+        account(0);
+        MainActivity main = main();
+        service(main, 5);
+        ServiceActivity s = follow(main);
+        AccountRechargeFragment topUp = shown(s, AccountRechargeFragment.class);
+        tapItem((AdapterView<?>) topUp.getView().findViewById(R.id.gridView), 1);
+        click(topUp, R.id.llWeixin);
+        click(topUp, R.id.btnRecharge);
+        waitFor("wechat order", () -> cards().orders(user.id).size() == 1);
+        assertTrue(cards().paid(cards().orders(user.id).get(0).orderNo));
+        CardJobsTest.wechatAnswer(s, 0);
+        follow(s);
+        assertEquals("支付成功", toast());
+        idle(100);
+        assertTrue(shown(s, MyShallowFragment.class) != null);
+        assertEquals(50, user.balance, 0);
+    }
+
+    @Test
     public void j36_listsPendingAndCompletedOrders() throws Exception {
         account(0);
         MainActivity main = main();
@@ -124,5 +144,18 @@ public class WalletJobsTest extends CardFlow {
         click(detail, R.id.tv_cancel_pay);
         waitFor("cancelled", detail::isFinishing);
         assertEquals(5, cards().order(pending).orderStatus);
+
+        String wechat = placeOrder("payApi/wxpayreq", "money=30&ordertype=2");
+        MyRechargeActivity again = myOrders(main);
+        NoCompleteFragment open2 = (NoCompleteFragment) again.getSupportFragmentManager().getFragments().get(0);
+        waitFor("wechat order", () -> rows(list(open2)) == 1);
+        tapItem(list(open2), 0);
+        MyRecharceDetailActivity repay = follow(again);
+        click(repay, R.id.btn_start_pay);
+        assertTrue(cards().paid(wechat));
+        CardJobsTest.wechatAnswer(repay, 0);
+        follow(repay);
+        assertEquals("支付成功", toast());
+        assertTrue(repay.isFinishing());                 // the order's detail closes
     }
 }
