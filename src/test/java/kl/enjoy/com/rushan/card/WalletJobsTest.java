@@ -152,6 +152,7 @@ public class WalletJobsTest extends CardFlow {
         tapItem(list(open2), 0);
         MyRecharceDetailActivity repay = follow(again);
         click(repay, R.id.btn_start_pay);
+        waitFor("wechat request", () -> repay.findViewById(R.id.progress_bar).getVisibility() == android.view.View.GONE);
         assertTrue(cards().paid(wechat));
         CardJobsTest.wechatAnswer(repay, 0);
         follow(repay);
