@@ -33,6 +33,7 @@ import kl.enjoy.com.rushan.activity.MainActivity;
 import kl.enjoy.com.rushan.activity.ServiceActivity;
 import kl.enjoy.com.rushan.fragment.BalanceQueryDetailFragment;
 import kl.enjoy.com.rushan.fragment.MyCartoonListFragment;
+import kl.enjoy.com.rushan.fragment.RechargeLisFragment;
 import kl.enjoy.com.rushan.util.PasswordEncryptor;
 import kl.enjoy.com.rushan.util.PrefsHelper;
 
@@ -201,6 +202,16 @@ abstract class CardFlow extends AppHarness {
         BalanceQueryDetailFragment page = shown(s, BalanceQueryDetailFragment.class);
         assertNotNull(page);
         return page;
+    }
+
+    /** An account with card 31000001 bound, NFC on or absent: the card's page → 充值, the pay screen. */
+    RechargeLisFragment rechargeMyCard(double balance, boolean nfcOn) throws Exception {
+        account(balance);
+        cards().card(31000001).phone = PHONE;
+        nfc(nfcOn, nfcOn);
+        BalanceQueryDetailFragment page = cardPage(main());
+        click(page, R.id.btnQuery);
+        return shown(page.getActivity(), RechargeLisFragment.class);
     }
 
     /** Picks the n-th amount of a recharge grid. */

@@ -98,14 +98,8 @@ public class CardJobsTest extends CardFlow {
 
     @Test
     public void j26_alipayAndWechatOrdersForACard() throws Exception {
-        account(0);
-        cards().card(31000001).phone = PHONE;
-        nfc(false, false);
-        MainActivity main = main();
-        BalanceQueryDetailFragment page = cardPage(main);
-        ServiceActivity s = (ServiceActivity) page.getActivity();
-        click(page, R.id.btnQuery);
-        RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
+        RechargeLisFragment pay = rechargeMyCard(0, false);
+        ServiceActivity s = (ServiceActivity) pay.getActivity();
         click(pay, R.id.llZhifubao);
         amount(pay, 1);
         PayTask.setNextResultForTest("9000");
@@ -218,14 +212,8 @@ public class CardJobsTest extends CardFlow {
 
     @Test
     public void j31_loadsAPaidRechargeOntoTheCard() throws Exception {
-        account(100);
-        cards().card(31000001).phone = PHONE;
-        nfc(true, true);
-        MainActivity main = main();
-        BalanceQueryDetailFragment page = cardPage(main);
-        ServiceActivity s = (ServiceActivity) page.getActivity();
-        click(page, R.id.btnQuery);
-        RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
+        RechargeLisFragment pay = rechargeMyCard(100, true);
+        ServiceActivity s = (ServiceActivity) pay.getActivity();
         amount(pay, 0);
         click(pay, R.id.btnPay);
         typePayPassword();
@@ -241,14 +229,8 @@ public class CardJobsTest extends CardFlow {
 
     @Test
     public void j31_loadsAWechatPaidRechargeOntoTheCard() throws Exception {
-        account(0);
-        cards().card(31000001).phone = PHONE;
-        nfc(true, true);
-        MainActivity main = main();
-        BalanceQueryDetailFragment page = cardPage(main);
-        ServiceActivity s = (ServiceActivity) page.getActivity();
-        click(page, R.id.btnQuery);
-        RechargeLisFragment pay = shown(s, RechargeLisFragment.class);
+        RechargeLisFragment pay = rechargeMyCard(0, true);
+        ServiceActivity s = (ServiceActivity) pay.getActivity();
         click(pay, R.id.llWeixin);
         amount(pay, 1);
         click(pay, R.id.btnPay);
