@@ -92,14 +92,14 @@ public class BusComplainActivity extends BaseActivity implements ComplainCameraA
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Remembers the text at exactly 200 chars as the restore point for overflow.
+                // Remembers the text at exactly 200 chars.
                 if (charSequence.toString().length() == 200) {
                     lastText = charSequence.toString();
                 }
                 if (charSequence.toString().length() > 200) {
-                    // setText re-enters onTextChanged with the 200-char text, which then updates
-                    // the counter. A paste that jumps past 200 without ever hitting exactly 200
-                    // restores null, i.e. an empty field.
+                    // The first 200 chars are restored, also after a paste that jumps past 200;
+                    // setText re-enters onTextChanged with them, which then updates the counter.
+                    lastText = charSequence.toString().substring(0, 200);
                     edit_content.setText(lastText);
                     showToast("不能超出200个字");
                 } else {

@@ -34,11 +34,11 @@ public class EmptyActivity extends Activity implements GetGoldDialog.GetGoldList
 
     @Override
     protected void onStart() {
-        // onStart runs each time the activity comes back to the foreground, so a new dialog is
-        // built and shown each time.
+        // onStart runs each time the activity comes back to the foreground; the dialog is built
+        // once and stays showing.
         super.onStart();
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && goldDialog == null) {
             showGoldDialog(intent.getStringExtra("money"));
         }
     }

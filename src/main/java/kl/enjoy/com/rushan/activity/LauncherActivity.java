@@ -74,7 +74,9 @@ public class LauncherActivity extends BaseActivity {
             if (1 == versionInfo.getIsUpdate()) {
                 versionDialog.mIvVersionFinish.setVisibility(View.GONE);
 
-                handler2.removeCallbacks(launchRunnable);
+                if (handler2 != null) {
+                    handler2.removeCallbacks(launchRunnable);
+                }
             } else {
                 versionDialog.mIvVersionFinish.setVisibility(View.VISIBLE);
 

@@ -171,10 +171,12 @@ public class PromotionsDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Swaps the WebView for the empty-state layout, whose click triggers a reload via
-                // onClick.
-                mWebView.setVisibility(View.GONE);
-                mLlNull.setVisibility(View.VISIBLE);
+                // A failed page (not one of its images or scripts) swaps the WebView for the
+                // empty-state layout, whose click triggers a reload via onClick.
+                if (request.isForMainFrame()) {
+                    mWebView.setVisibility(View.GONE);
+                    mLlNull.setVisibility(View.VISIBLE);
+                }
                 super.onReceivedError(view, request, error);
             }
 

@@ -287,6 +287,7 @@ public class ServiceActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Reruns the whole setup so a new intent for this single activity swaps in a new fragment.
         initView();
     }

@@ -66,8 +66,9 @@ public class CommonProblemAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Views are recycled, so a mark hidden here stays hidden when this row is reused for
-        // another position.
+        // Views are recycled, so both marks are shown again before the first and last rows hide one.
+        viewHolder.mTvMarkAbove.setVisibility(View.VISIBLE);
+        viewHolder.mTvMarkBelow.setVisibility(View.VISIBLE);
         if (position == 0) {
             viewHolder.mTvMarkAbove.setVisibility(View.GONE);
         } else if (position == promptTexts.size() - 1) {

@@ -77,8 +77,10 @@ public class GoldAdapter extends BaseAdapter{
     }
 
     private void bindStatus(ViewHolder viewHolder,final ExpGoldListBean.DataBean.RowsBean row,View convertView,final int position) {
-        // Disabled first so only status 1 ends up clickable; unknown statuses show empty text.
+        // Disabled and plain first so only status 1 ends up clickable and red; unknown statuses
+        // show empty text.
         viewHolder.mTvGoldAdapterType.setEnabled(false);
+        viewHolder.mTvGoldAdapterType.setBackgroundResource(0);
         String status="";
         switch (row.getStatus()){
             case 1:

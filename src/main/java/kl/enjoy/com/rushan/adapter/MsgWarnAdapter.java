@@ -25,6 +25,11 @@ public class MsgWarnAdapter extends BaseAdapter {
     private Activity activity;
     private List<TransactionBean.RowsBean> beans;
 
+    public MsgWarnAdapter(Activity activity, List<TransactionBean.RowsBean> beans) {
+        this.activity = activity;
+        this.beans = beans;
+    }
+
     @Override
     public int getCount() {
         // An unset list counts as empty, so the list shows no rows.

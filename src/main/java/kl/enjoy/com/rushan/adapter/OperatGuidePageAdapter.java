@@ -70,6 +70,7 @@ public class OperatGuidePageAdapter extends PagerAdapter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        onImageLoaded(null, call, response);
                     }
 
                     // Shows the image on success or the error layout on a null bitmap; the

@@ -18,7 +18,6 @@ import com.squareup.leakcanary.LeakCanary;
 import com.umeng.analytics.MobclickAgent;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
-import java.io.InputStream;
 import java.util.logging.Level;
 
 import kl.enjoy.com.rushan.util.AppInitializer;
@@ -53,8 +52,7 @@ public class MyApplication extends Application {
                     .setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .setCacheTime(1000 * 3600)
                     .setRetryCount(0)
-                    .setCookieStore(new MemoryCookieStore())
-                    .setCertificates(new InputStream[0]);
+                    .setCookieStore(new MemoryCookieStore());
         } catch (Exception e) {
             e.printStackTrace();
         }

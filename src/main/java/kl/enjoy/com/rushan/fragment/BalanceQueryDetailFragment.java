@@ -62,7 +62,7 @@ public class BalanceQueryDetailFragment extends BaseFragment {
         if (bundle != null) {
             bean = (CartoonBean) bundle.getSerializable("bean");
             // Without a bean, the screen shows only balance and card number from plain string
-            // extras; the transaction link and wallet breakdown are hidden.
+            // extras; the transaction link and wallet breakdown are hidden until a bean comes.
             if (bean == null) {
                 tvTransation.setVisibility(View.GONE);
                 llWallet.setVisibility(View.GONE);
@@ -72,6 +72,8 @@ public class BalanceQueryDetailFragment extends BaseFragment {
             } else {
                 // Concatenating with an empty string turns each value, even a null one, into text,
                 // so cardNo can become "null" rather than staying empty.
+                tvTransation.setVisibility(View.VISIBLE);
+                llWallet.setVisibility(View.VISIBLE);
                 cardNo = bean.getCardnum() + "";
                 cardId = bean.getId() + "";
                 money = bean.getCardMoney() + "";

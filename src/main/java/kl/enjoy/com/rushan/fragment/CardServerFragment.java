@@ -190,9 +190,9 @@ public class CardServerFragment extends BaseFragment{
                             break;
 
                         case 3:
-                            // The branch tests network availability, yet its fallback dialog asks
-                            // to enable NFC and opens the NFC settings.
-                            if (UrlBuilder.isNetworkAvailable(context)){
+                            // NFC present but switched off asks to enable it; otherwise the reader
+                            // opens, and without NFC it offers the card-number screens.
+                            if (!UrlBuilder.isNfcSupported(context) || UrlBuilder.isNfcEnabled(context)){
                                 PermissionHelper.with(activity).setPermissions(
                                         Permissions.NFC
                                 ).setCallback(new PermissionCallback() {

@@ -56,7 +56,7 @@ public class ChangeNicknameFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Becoming visible triggers the save attempt through tryLoadData.
+     * The top bar's save button (handleRightClick) triggers the save attempt through tryLoadData.
      */
     @Override
     public void onVisible() {

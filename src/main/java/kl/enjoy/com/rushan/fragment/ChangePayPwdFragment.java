@@ -1,6 +1,7 @@
 package kl.enjoy.com.rushan.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class ChangePayPwdFragment extends BaseFragment{
     /**  校验支付密码*/
     public void verifyPayPwd(final String payPwd) {
         String url = UrlBuilder.getUrl("appBalanceApi/ISAppPayPwd");
-        HttpLoader.getInstance(context).get(url + "?paypwd=" + payPwd, new ChildResponseCallback<LzyResponse<String>>(context) {
+        HttpLoader.getInstance(context).get(url + "?paypwd=" + Uri.encode(payPwd), new ChildResponseCallback<LzyResponse<String>>(context) {
             @Override
             public void onError(LzyResponse<String> stringLzyResponse) {
                 super.onError(stringLzyResponse);

@@ -66,6 +66,7 @@ public class GoldFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         loadType = 1;
+        page = 1;
         tryLoadData();
     }
 
@@ -73,9 +74,8 @@ public class GoldFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onLoadMore() {
         // Before any response has arrived, load-more does nothing, and the footer is not reset.
         if (response != null) {
-            // Integer division: with total 25 and pageSize 10 this gives 2, so only page 2 is
-            // fetched and the last 5 rows are never requested.
-            if (response.data.getData().getTotal() / pageSize > page) {
+            // Rounds the page count up: with total 25 and pageSize 10 there are 3 pages.
+            if ((response.data.getData().getTotal() + pageSize - 1) / pageSize > page) {
                 loadType = 2;
                 page++;
                 tryLoadData();
@@ -109,8 +109,13 @@ public class GoldFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     @Override
                     public void onFilure(String s) {
-                        // On failure only the footer is reset; a pending pull-to-refresh spinner
-                        // stays on and loadType keeps its value.
+                        // A failed page is asked for again by the next load-more; both indicators
+                        // stop and loadType goes back to idle.
+                        if (loadType == 2) {
+                            page--;
+                        }
+                        loadType = -1;
+                        stopRefresh();
                         stopLoadMore();
                         showToast(s);
                     }

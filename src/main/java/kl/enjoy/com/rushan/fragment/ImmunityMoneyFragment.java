@@ -44,6 +44,8 @@ public class ImmunityMoneyFragment extends BaseFragment {
      * unhighlighted.
      */
     private int limit = 5;
+    /** The limit the server last accepted. */
+    private int serverLimit = 5;
     @BindView(R.id.tvNumber)
     TextView tvNumber;
 
@@ -70,7 +72,7 @@ public class ImmunityMoneyFragment extends BaseFragment {
         Bundle bundle = getArgs();
         if (bundle != null) {
             // A bundle without "count" yields 0, which matches no option.
-            limit = bundle.getInt("count");
+            serverLimit = limit = bundle.getInt("count");
             tvNumber.setText("使用手机付款，金额≤" + limit + "次/日，无需输入支付密码。");
             updateSelection();
         }
@@ -161,8 +163,8 @@ public class ImmunityMoneyFragment extends BaseFragment {
     }
 
     /**
-     * The UI and limit change before the server answers; on error or failure limit is not rolled
-     * back, so the screen shows a value the server did not accept.
+     * The UI and limit change before the server answers; on error or failure they go back to the
+     * limit the server holds.
      */
     public void submitCount() {
         JSONObject jsonObject = new JSONObject();
@@ -185,12 +187,16 @@ public class ImmunityMoneyFragment extends BaseFragment {
 
                     @Override
                     public void onError(LzyResponse<Object> response) {
+                        limit = serverLimit;
+                        updateSelection();
                         ToastUtil.showLong(context, response.msg);
                         WaitingDialogManager.getInstance().dismiss();
                     }
 
                     @Override
                     public void onFilure(String s) {
+                        limit = serverLimit;
+                        updateSelection();
                         ToastUtil.showLong(context, s);
                         WaitingDialogManager.getInstance().dismiss();
                     }

@@ -71,8 +71,12 @@ public class MsgWarnFragment extends BaseFragment implements SwipeRefreshLayout.
   private void resetAndReload() {
     if (rowList == null)
       rowList = new ArrayList<>();
-    else
+    else {
       rowList.clear();
+      // The shown list must hear of the change before it lays out again.
+      if (noticeAdapter != null)
+        noticeAdapter.notifyDataSetChanged();
+    }
 
     // The list is cleared before the request goes out, so on a refresh the old rows are gone even
     // if the request fails.

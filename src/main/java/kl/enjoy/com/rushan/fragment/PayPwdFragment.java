@@ -2,6 +2,7 @@ package kl.enjoy.com.rushan.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -111,7 +112,7 @@ public class PayPwdFragment extends BaseFragment {
     }
 
     public void verifyPayPwd(final String pwd) {
-        HttpLoader.getInstance(context).get(UrlBuilder.getUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + pwd, new ChildResponseCallback<LzyResponse<String>>(context) {
+        HttpLoader.getInstance(context).get(UrlBuilder.getUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + Uri.encode(pwd), new ChildResponseCallback<LzyResponse<String>>(context) {
 
             @Override
             public void onError(LzyResponse<String> response) {

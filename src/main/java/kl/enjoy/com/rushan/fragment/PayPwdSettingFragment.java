@@ -2,6 +2,7 @@ package kl.enjoy.com.rushan.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class PayPwdSettingFragment extends BaseFragment {
     LinearLayout llPhone;
 
     public void checkOldPwd(final String oldPass) {
-        HttpLoader.getInstance(context).get(UrlBuilder.getUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + oldPass, new ChildResponseCallback<LzyResponse<String>>(context) {
+        HttpLoader.getInstance(context).get(UrlBuilder.getUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + Uri.encode(oldPass), new ChildResponseCallback<LzyResponse<String>>(context) {
 
             @Override
             public void onError(LzyResponse<String> response) {

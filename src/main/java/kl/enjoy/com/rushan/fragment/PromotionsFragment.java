@@ -46,6 +46,9 @@ public class PromotionsFragment extends BaseFragment implements SwipeRefreshLayo
             rows = new ArrayList<>();
         } else {
             rows.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         requestPromotions();
@@ -96,8 +99,8 @@ public class PromotionsFragment extends BaseFragment implements SwipeRefreshLayo
     private void hideLoadingState() {
 
         mProgressBar.setVisibility(View.GONE);
-        mLoadMoreListView.setVisibility(View.GONE);
-        mTvNull.setVisibility(View.VISIBLE);
+        mLoadMoreListView.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+        mTvNull.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
 
         if (loadMode == 1) {
             stopRefreshing();

@@ -47,8 +47,7 @@ public class RechangeCardDetailFragment extends BaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        // Since this runs from onVisible, the share panel reopens each time the screen is shown
-        // again.
+        // onVisible runs from the top bar's share button (handleRightClick).
         showShare();
     }
 

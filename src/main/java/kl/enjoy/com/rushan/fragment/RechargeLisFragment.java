@@ -3,6 +3,7 @@ package kl.enjoy.com.rushan.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -166,7 +167,7 @@ public class RechargeLisFragment extends BaseFragment {
      * 校验用户输入的支付密码
      */
     public void verifyPayPassword(String paypwd) {
-        String url = UrlBuilder.build("appBalanceApi/ISAppPayPwd") + "?paypwd=" + paypwd;
+        String url = UrlBuilder.build("appBalanceApi/ISAppPayPwd") + "?paypwd=" + Uri.encode(paypwd);
         HttpLoader.getInstance(context).get(url, new ChildResponseCallback<LzyResponse<String>>(context) {
             @Override
             public void onSucess(LzyResponse<String> lzyResponse) {

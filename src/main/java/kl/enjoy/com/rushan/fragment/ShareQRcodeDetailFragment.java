@@ -114,8 +114,10 @@ public class ShareQRcodeDetailFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onResume() {
-        // Brightness is forced to 200 on every resume, whether or not the fragment is hidden.
-        UrlBuilder.setScreenBrightness(activity,200);
+        // Brightness is forced to 200 on every resume while the code is shown.
+        if (!isHidden()) {
+            UrlBuilder.setScreenBrightness(activity,200);
+        }
         super.onResume();
     }
 }

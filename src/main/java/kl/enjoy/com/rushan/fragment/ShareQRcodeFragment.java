@@ -1,6 +1,7 @@
 package kl.enjoy.com.rushan.fragment;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public class ShareQRcodeFragment extends BaseFragment {
     public void checkPayPassword(final String psw) {
         String url = "appBalanceApi/ISAppPayPwd";
         url = UrlBuilder.buildUrl(url);
-        url = url + "?paypwd=" + psw;
+        url = url + "?paypwd=" + Uri.encode(psw);
         HttpLoader.getInstance(context).get(url, new ChildResponseCallback<LzyResponse<String>>(context) {
 
             @Override
@@ -224,8 +225,9 @@ public class ShareQRcodeFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            tryLoadData();
             dismissHelpPopup();
+        } else {
+            tryLoadData();
         }
     }
 }

@@ -222,8 +222,6 @@ public class SweepCarFragment extends BaseFragment {
             };
         }
 
-        loadBalance();
-
         String phone = helper.getString("phone");
         // Avatar URL is the fixed host plus the value stored under the phone number as a key, so
         // it is never empty and the isEmpty check below always passes.
@@ -521,13 +519,17 @@ public class SweepCarFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A page hidden behind another one stays stopped until onHiddenChanged shows it again.
+        if (isHidden()) {
+            return;
+        }
         UrlBuilder.setScreenBrightness(activity, 200);
         LogUtil.error("onResume=====");
         tryLoadData();
         startStatusPolling();
-        // refreshCount is reset only after this refresh, so this refresh counts against the old
-        // total before it is cleared.
-        refreshQrCode();
+        // A new code is drawn only once the wallet and password checks of loadBalance pass; the
+        // count is cleared before that refresh.
+        loadBalance();
         refreshCount = 0;
     }
 

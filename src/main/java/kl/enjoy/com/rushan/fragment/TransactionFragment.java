@@ -136,6 +136,9 @@ public class TransactionFragment extends BaseFragment {
             }
 
             public void handleFailure(LzyResponse<RecordBean> response) {
+                // The page that failed is asked for again by the next load-more.
+                page = Math.max(1, page - 1);
+                loadMore.resetFooter();
                 ToastUtil.showLong(TransactionFragment.this.context,response.msg);
                 WaitingDialogManager.getInstance().dismiss();
                 updateEmptyState();
@@ -150,6 +153,8 @@ public class TransactionFragment extends BaseFragment {
 
             @Override
             public void onFilure(String s) {
+                page = Math.max(1, page - 1);
+                loadMore.resetFooter();
                 ToastUtil.showLong(TransactionFragment.this.activity, s);
                 WaitingDialogManager.getInstance().dismiss();
                 updateEmptyState();

@@ -26,9 +26,8 @@ public class OkgoCallback extends JsonCallback {
         // what -1 marks a failure and 0 a success; handleMessage ignores any other value.
         Message message = Message.obtain();
         message.what = -1;
-        // getMessage() may be null, and toString() on a null obj would throw inside the handler's
-        // try.
-        message.obj = e.getMessage();
+        // An exception with no message, such as a plain timeout, is passed on by its name.
+        message.obj = e.getMessage() != null ? e.getMessage() : e.toString();
         mHandler.sendMessage(message);
     }
 

@@ -126,7 +126,11 @@ public class PermissionHelper {
         PermissionCallback callback = pendingCallbacks.get(requestCode);
         if (callback != null) {
             pendingCallbacks.remove(requestCode);
-            // A single denial is enough to fail; an empty grantResults array counts as granted.
+            // A single denial is enough to fail, and so is an interrupted request with no results.
+            if (grantResults.length == 0) {
+                callback.onDenied();
+                return;
+            }
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     callback.onDenied();

@@ -300,8 +300,8 @@ public class FragmentNavigator {
 
     public void goBackWithArgs(Bundle bundle) {
         LogUtil.error("backPreFragment===" + tagStack.size());
-        if (tagStack.size() > 1) {
-            String backPreFragment = popPreviousTag();
+        String backPreFragment = tagStack.size() > 1 ? popPreviousTag() : null;
+        if (backPreFragment != null) {
             LogUtil.error(backPreFragment);
             replaceScreenWithArgs(activity, backPreFragment, bundle);
         } else {
@@ -360,7 +360,7 @@ public class FragmentNavigator {
         }
     }
 
-    // 删除栈中所有与栈顶相同的 tag，返回新的栈顶
+    // 删除栈中所有与栈顶相同的 tag，返回新的栈顶；栈已空时返回 null
     public String popPreviousTag() {
         Iterator<String> iterator = tagStack.iterator();
         String beforLast = tagStack.get((tagStack.size() - 1));
@@ -372,7 +372,7 @@ public class FragmentNavigator {
             }
         }
         LogUtil.error("backPreFragment==1111=" + tagStack.size());
-        String tag = tagStack.get((tagStack.size() - 1));
+        String tag = tagStack.isEmpty() ? null : tagStack.get((tagStack.size() - 1));
         return tag;
     }
 

@@ -1,6 +1,7 @@
 package kl.enjoy.com.rushan.util;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -92,7 +93,7 @@ public class PayPwdVerifier {
 
     public void verifyPayPassword() {
         String payPwd = prefs.getString(Constants.appConfig.searchKeyword, "");
-        String url = UrlBuilder.buildUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + payPwd;
+        String url = UrlBuilder.buildUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + Uri.encode(payPwd);
         HttpLoader.getInstance(BusLineResultDetialRVAdapter.appContext).get(url, new ChildResponseCallback(BusLineResultDetialRVAdapter.appContext) {
             @Override
             public void onSucess(Object response) {
@@ -155,6 +156,7 @@ public class PayPwdVerifier {
 
     public void startVerify(final String action) {
         pendingAction = action;
+        verifyFailed = false;
         if (fingerprintManager.isSupported() && prefs.getBoolean(Constants.appConfig.sessionKey, Constants.appConfig.needRefresh)) {
             if (fingerprintManager.hasEnrolledFingerprints()) {
                 new Handler().postDelayed(new Runnable() {
@@ -170,6 +172,7 @@ public class PayPwdVerifier {
 
             } else {
                 ToastUtil.show(activity, activity.getResources().getString(R.string.fingerprint_recognition_not_enrolled));
+                showPayPrompt(action);
             }
 
         } else {

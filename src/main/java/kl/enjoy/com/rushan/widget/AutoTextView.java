@@ -79,13 +79,15 @@ public class AutoTextView extends RelativeLayout {
 			list = null;
 		}
 
-		// 超过10条历史时，追加前10条
+		// 超过10条历史时，只显示前10条
 		if (hisArrays.length > 10) {
-			// With more than 10 entries, the first 10 are appended again after the full list; e.g.
-			// 12 entries give 22 rows.
+			// With more than 10 entries, only the first 10 are listed, followed by the clear-history
+			// placeholder that the stored string ends with; e.g. 12 entries give 11 rows.
 			String[] newArrays = new String[10];
 			System.arraycopy(hisArrays, 0, newArrays, 0, 10);
+			list.clear();
 			Collections.addAll(list, newArrays);
+			list.add(hisArrays[hisArrays.length - 1]);
 		}
 		// 适配AutoTextView
 		adapter.setItems(list);

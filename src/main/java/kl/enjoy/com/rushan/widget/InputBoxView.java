@@ -27,12 +27,8 @@ public class InputBoxView extends RelativeLayout implements View.OnClickListener
     @BindView(R.id.ivShow)
     SelectorImageView mIvShow;
     private Context context;
-    /**
-     * This constructor does not inflate the layout or bind views, so the fields stay null and
-     * calling any method will throw.
-     */
     public InputBoxView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public InputBoxView(Context context, AttributeSet attrs) {

@@ -73,10 +73,13 @@ public class PointDividerView extends View {
         // radius 3, spacing 10, width 40 gives centres 3, 13, 23, 33.
         float x = dotRadius;
 
-        // dotSpacing must be above 0, or x never grows and the loop never ends.
+        // With no spacing only the first dot is drawn, as x would never grow.
         while (x < rightX) {
 
             canvas.drawCircle(x, centerY, dotRadius, paint);
+            if (dotSpacing <= 0) {
+                break;
+            }
             x = x + dotSpacing;
         }
 

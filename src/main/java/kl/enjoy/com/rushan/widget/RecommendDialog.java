@@ -86,11 +86,13 @@ public class RecommendDialog extends BaseDialog {
 
             @Override
             public void onError(LzyResponse<GetStationInfo> lzyResponse) {
+                WaitingDialogManager.getInstance().dismiss();
                 showToast(lzyResponse.msg);
             }
 
             @Override
             public void onFilure(String s) {
+                WaitingDialogManager.getInstance().dismiss();
                 showToast(s);
             }
         });

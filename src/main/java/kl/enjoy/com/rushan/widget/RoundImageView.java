@@ -54,10 +54,10 @@ public class RoundImageView extends ImageView {
       if (drawable instanceof BitmapDrawable) {
           bitmap = ((BitmapDrawable) drawable).getBitmap();
       } else {
-          // Non-bitmap drawables are drawn at their intrinsic size. That size must be positive for
-          // createBitmap to succeed.
-          int w = drawable.getIntrinsicWidth();
-          int h = drawable.getIntrinsicHeight();
+          // Non-bitmap drawables are drawn at their intrinsic size; one with none, such as a colour,
+          // is drawn at the view's size.
+          int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+          int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
           bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
           Canvas canvas = new Canvas(bitmap);
           drawable.setBounds(0, 0, w, h);

@@ -51,7 +51,7 @@ public class SearchBoxView extends RelativeLayout {
     EditText mEtSearchView;
 
     public SearchBoxView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SearchBoxView(Context context, AttributeSet attrs) {
@@ -73,7 +73,7 @@ public class SearchBoxView extends RelativeLayout {
             locationTextColor = typedArray.getColor(1, getResources().getColor(R.color.text_white));
             locationTextDrawable = typedArray.getDrawable(2);
             rightImageDrawable = typedArray.getDrawable(4);
-            rightImageSrc = typedArray.getInt(3, R.drawable.chaxun);
+            rightImageSrc = typedArray.getResourceId(3, R.drawable.chaxun);
             searchBoxBackground = typedArray.getDrawable(5);
             typedArray.getResourceId(5, -1);
             mTvLocation.setText(locationCity);

@@ -35,7 +35,7 @@ public class SearchView extends RelativeLayout {
   TextView mTvFinish;
 
   public SearchView(Context context) {
-	super(context, null);
+	this(context, null);
   }
 
   public SearchView(Context context, AttributeSet attrs) {

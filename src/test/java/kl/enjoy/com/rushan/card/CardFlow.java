@@ -105,6 +105,12 @@ abstract class CardFlow extends AppHarness {
         tapItem((AdapterView<?>) activity.findViewById(viewId), position);
     }
 
+    /** A finger pulling the list up past its last row, as LoadMoreListView sees it. */
+    static void pullUp(kl.enjoy.com.rushan.widget.LoadMoreListView list) {
+        list.onScroll(list, 0, 0, list.getLastVisiblePosition() + 1);
+        list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     /** The rows a list shows, without its header and footer views. */
     static int rows(AdapterView<?> view) {
         android.widget.ListView list = (android.widget.ListView) view;

@@ -3,8 +3,12 @@ package kl.enjoy.com.rushan.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import backend.BackendServer;
 import backend.CardApi;
 import kl.enjoy.com.rushan.R;
 import kl.enjoy.com.rushan.activity.MainActivity;
@@ -29,7 +34,10 @@ import kl.enjoy.com.rushan.fragment.MeDetialFragment;
 import kl.enjoy.com.rushan.fragment.MyCartoonListFragment;
 import kl.enjoy.com.rushan.fragment.NoCompleteFragment;
 import kl.enjoy.com.rushan.fragment.RechargeLisFragment;
+import kl.enjoy.com.rushan.fragment.TransactionFragment;
 import kl.enjoy.com.rushan.fragment.YesCompleteFragment;
+import kl.enjoy.com.rushan.util.FragmentNavigator;
+import kl.enjoy.com.rushan.widget.LoadMoreListView;
 
 /** The rules the card jobs rest on: the amount rule, the paths without NFC, the order states. */
 public class CardRulesTest extends CardFlow {
@@ -164,5 +172,60 @@ public class CardRulesTest extends CardFlow {
         List<String> oldest = texts(closedList.getAdapter().getView(1, null, closedList));
         assertTrue(newest.toString(), newest.contains("已取消"));
         assertTrue(oldest.toString(), oldest.contains("圈存成功"));
+    }
+
+    /** A card page first filled from plain extras shows the records link and wallets once a card comes. */
+    @Test
+    public void aCardPageAfterAPlainOneShowsItsRecordsAndWallets() throws Exception {
+        account(0);
+        cards().card(31000001).phone = PHONE;
+        nfc(false, false);
+        BalanceQueryDetailFragment page = cardPage(main());
+        ServiceActivity s = (ServiceActivity) page.getActivity();
+        s.onBackPressed();
+        Bundle plain = new Bundle();                    // as MyCartoonFragment hands a card on
+        plain.putString("cardNo", "31000001");
+        plain.putString("money", "12.5");
+        FragmentNavigator.getInstance().showScreenWithArgs(s, "BalanceQueryDetailFragment", plain);
+        idle(100);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.llWallet).getVisibility());
+        s.onBackPressed();
+        idle(100);
+        tapItem((AdapterView<?>) shown(s, MyCartoonListFragment.class).getView().findViewById(R.id.listView), 0);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.llWallet).getVisibility());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tvTransation).getVisibility());
+    }
+
+    /** With NFC on, the card reader opens even with no network. */
+    @Test
+    public void theCardReaderOpensOfflineWithNfcOn() throws Exception {
+        account(0);
+        nfc(true, true);
+        MainActivity main = main();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        service(main, 3);
+        assertTrue(followController(main).get() instanceof ReadNfcActivity);
+    }
+
+    /** A records page that fails to load is asked for again by the next pull-up. */
+    @Test
+    public void aFailedRecordsPageIsAskedForAgain() throws Exception {
+        account(0);
+        cards().card(31000001).phone = PHONE;
+        for (int i = 0; i < 12; i++) {
+            cards().ride(31000001, 1);
+        }
+        nfc(false, false);
+        MainActivity main = main();
+        service(main, 4);
+        ServiceActivity s = follow(main);
+        LoadMoreListView list = shown(s, TransactionFragment.class).getView().findViewById(R.id.loadMore);
+        waitFor("first page", () -> rows(list) == 10);
+        server.route("appOrderApi/selectUserTradeRecord", request -> BackendServer.fail(500, "系统繁忙"));
+        pullUp(list);
+        waitFor("refused", () -> "系统繁忙".equals(toast()));
+        cards().register(server);
+        pullUp(list);
+        waitFor("second page", () -> rows(list) == 12);
     }
 }

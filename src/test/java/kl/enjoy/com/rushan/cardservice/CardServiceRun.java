@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -128,6 +129,10 @@ abstract class CardServiceRun extends AppHarness {
 
     /** Starts the screen the activity asked for last (requests without a component, such as permission prompts, left aside). */
     ServiceActivity startNext(Activity from) {
+        return startNextController(from).get();
+    }
+
+    ActivityController<ServiceActivity> startNextController(Activity from) {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
@@ -135,7 +140,7 @@ abstract class CardServiceRun extends AppHarness {
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
-        return start(ServiceActivity.class, next);
+        return Robolectric.buildActivity(ServiceActivity.class, next).setup();
     }
 
     static AlertDialog latestAlert() {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.Map;
 
+import backend.BackendServer;
 import backend.QrRideApi;
 import backend.Store;
 import kl.enjoy.com.rushan.R;
@@ -132,6 +134,12 @@ public class CardServiceTest extends CardServiceRun {
         touchStar(rate.findViewById(R.id.ratingBar2), 5);
         touchStar(rate.findViewById(R.id.ratingBar3), 3);
         touchStar(rate.findViewById(R.id.ratingBar4), 5);
+        server.route("appServiceEvaluationApi/addAppServiceEvaluatio", request -> BackendServer.fail(500, "系统繁忙"));
+        tap(rate.findViewById(R.id.submit));
+        waitFor("the refusal", () -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the waiting dialog closed", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof WaitingDialog && d.isShowing()));
+        rides.register(server);
         tap(rate.findViewById(R.id.submit));
         waitFor("the rating", () -> ride.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -148,7 +156,8 @@ public class CardServiceTest extends CardServiceRun {
         MainActivity main = openHome();
         GridView grid = main.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ServiceActivity share = startNext(main);
+        ActivityController<ServiceActivity> screen = startNextController(main);
+        ServiceActivity share = screen.get();
         ShareQRcodeFragment shareScreen = shown(share, ShareQRcodeFragment.class);
         waitFor("the balance", () -> "10.00".equals(((TextView) share.findViewById(R.id.tvBalance)).getText().toString()));
 
@@ -171,6 +180,11 @@ public class CardServiceTest extends CardServiceRun {
         assertNotNull(pick.findViewById(R.id.llWechat));
         tap(pick.findViewById(R.id.llWechat));
         assertFalse(pick.isShowing());
+
+        waitFor("back from sharing", () -> shown(share, ShareQRcodeFragment.class) != null);
+        float brightness = share.getWindow().getAttributes().screenBrightness;
+        screen.pause().resume();
+        assertEquals("the hidden code keeps the brightness", brightness, share.getWindow().getAttributes().screenBrightness, 0.001);
     }
 
     private static ViewPager findPager(View view) {

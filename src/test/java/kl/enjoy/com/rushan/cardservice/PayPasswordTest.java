@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import backend.PayPwdApi;
 import backend.Store;
 import kl.enjoy.com.rushan.R;
@@ -105,6 +106,12 @@ public class PayPasswordTest extends CardServiceRun {
         tap(view(s, PayPwdFragment.class, R.id.llCount));
         typePwd(PAY_PWD);
         waitFor("免密设置", () -> shown(s, ImmunityMoneyFragment.class) != null);
+        server.route("appBalanceApi/pwdSettingCount", request -> BackendServer.fail(500, "系统繁忙"));
+        tap(view(s, ImmunityMoneyFragment.class, R.id.tv3));
+        waitFor("refused", () -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        TextView five = (TextView) view(s, ImmunityMoneyFragment.class, R.id.tv1);
+        assertEquals("the held limit is marked again", s.getResources().getColor(R.color.circle_yellow), five.getCurrentTextColor());
+        pay.register(server);
         tap(view(s, ImmunityMoneyFragment.class, R.id.tv2));
         waitFor("back", () -> shown(s, PayPwdFragment.class) != null);
         assertEquals(10, pay.freePay(user).dailyCount);
@@ -141,6 +148,21 @@ public class PayPasswordTest extends CardServiceRun {
         waitFor("the pay password check", () -> !finger.isShowing());
         assertNotSame(ChangePayPwdDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertFalse(ride.isFinishing());
+    }
+
+    /** Fingerprint payment on, but no finger enrolled on the phone: the pay password is asked. */
+    @Test
+    public void noEnrolledFingerAsksThePayPassword() throws Exception {
+        FingerprintManager fingerprints = app.getSystemService(FingerprintManager.class);
+        ShadowFingerprintManager sensor = Shadow.extract(fingerprints);
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(0);
+        Store.User user = account(10, PAY_PWD);
+        server.group(PayPwdApi.class).setFreePay(user, false);
+        PrefsHelper.getInstance().putBoolean(Constants.AppConfig.sessionKey, true);
+        tapHome(openHome(), R.id.img_main1);
+        waitFor("the pay password", () -> ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Me → the avatar: 账户设置. */

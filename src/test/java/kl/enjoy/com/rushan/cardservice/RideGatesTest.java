@@ -41,6 +41,7 @@ public class RideGatesTest extends CardServiceRun {
         ServiceActivity ride = tapHome(openHome(), R.id.img_main1);
         waitFor("the balance", () -> latestAlert() != null && latestAlert().isShowing());
         assertEquals("您的账户余额不足暂不能扫码消费，请先充值", message(latestAlert()));
+        org.junit.Assert.assertNull("no code before the wallet check", readQr(ride.findViewById(R.id.ivQRcode)));
         press(latestAlert(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(ride.isFinishing());
     }
@@ -60,7 +61,7 @@ public class RideGatesTest extends CardServiceRun {
 
     @Test
     public void payOnBehalfNeedsOneYuan() throws Exception {
-        account(0.5, PAY_PWD);
+        Store.User user = account(0.5, PAY_PWD);
         MainActivity main = openHome();
         GridView grid = main.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -70,6 +71,14 @@ public class RideGatesTest extends CardServiceRun {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SettinPayPwdDailog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("您的余额不足1元"));
+
+        dialog.dismiss();
+        tap(share.findViewById(R.id.tvRecharge));
+        Thread.sleep(300);
+        idle(100);
+        user.balance = 5;                               // topped up on the recharge screen
+        share.onBackPressed();
+        waitFor("the new balance", () -> "5.00".equals(((TextView) share.findViewById(R.id.tvBalance)).getText().toString()));
     }
 
     /** No pay password: the ride asks to set one by SMS, then comes back to the ride code. */
@@ -105,6 +114,7 @@ public class RideGatesTest extends CardServiceRun {
         waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog);
         Dialog pad = ShadowDialog.getLatestDialog();
         assertTrue(texts(pad.getWindow().getDecorView()).contains("请输入支付密码"));
+        org.junit.Assert.assertNull("no code before the password", readQr(ride.findViewById(R.id.ivQRcode)));
 
         typePwd("000000");
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof SettinPayPwdDailog);
@@ -112,7 +122,7 @@ public class RideGatesTest extends CardServiceRun {
         waitFor("the pad again", () -> pad.isShowing());
 
         typePwd(pad, PAY_PWD);
-        waitFor("the code", () -> !pad.isShowing());
+        waitFor("the code", () -> !pad.isShowing() && readQr(ride.findViewById(R.id.ivQRcode)) != null);
         assertTrue(readQr(ride.findViewById(R.id.ivQRcode)).startsWith("30"));
     }
 

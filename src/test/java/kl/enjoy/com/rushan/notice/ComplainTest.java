@@ -99,6 +99,12 @@ public class ComplainTest extends MeHarness {
         EditText content = screen.findViewById(R.id.edit_content);
         TextView counter = screen.findViewById(R.id.tv_limit);
 
+        // a paste past 200 characters keeps its first 200
+        char[] pasted = new char[250];
+        Arrays.fill(pasted, '快');
+        content.setText(new String(pasted));
+        assertEquals(200, content.getText().length());
+
         // typing past 200 characters keeps the first 200
         char[] text = new char[200];
         Arrays.fill(text, '慢');

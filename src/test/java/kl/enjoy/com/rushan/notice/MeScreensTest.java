@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.HelpApi;
 import backend.NoticeApi;
@@ -37,6 +41,7 @@ import kl.enjoy.com.rushan.activity.WebViewActivity;
 import kl.enjoy.com.rushan.fragment.AboutFragment;
 import kl.enjoy.com.rushan.fragment.CommonProblemFragment;
 import kl.enjoy.com.rushan.fragment.FeedbackFragment;
+import kl.enjoy.com.rushan.fragment.MsgWarnFragment;
 import kl.enjoy.com.rushan.fragment.OperatGuideFragmentUP;
 import kl.enjoy.com.rushan.fragment.SetUpFragment;
 import kl.enjoy.com.rushan.fragment.ShareFragment;
@@ -74,6 +79,11 @@ public class MeScreensTest extends MeHarness {
         List<String> rows = texts(list);
         assertEquals("春节运营时间调整", rows.get(0));
         assertTrue(rows.toString(), rows.contains("乳山出行上线公告"));
+        shown(screen, MsgWarnFragment.class).onRefresh();   // pulled down: the list lays out before the reply
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        waitForRows(list, 3);
 
         PromotionsDetailActivity detail = tapAndFollow(screen, list.getChildAt(0));
         assertEquals(1, detail.getIntent().getFlags());
@@ -109,7 +119,17 @@ public class MeScreensTest extends MeHarness {
         View first = list.getChildAt(0);
         String firstTitle = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
         PromotionsDetailActivity detail = tapAndFollow(screen, first);
-        String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
+        WebView web = detail.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://bus.example:81/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, null);                                       // one image of the page fails
+        assertEquals(View.VISIBLE, web.getVisibility());
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://bus.example:81/appActivityApi/activityPage?id="));
         assertTrue(page(url).contains(firstTitle));
     }
@@ -157,6 +177,8 @@ public class MeScreensTest extends MeHarness {
         ListView list = screen.findViewById(R.id.iist_view);
         waitForRows(list, 4);
         assertEquals("1、 如何扫码乘车？", ((TextView) list.getChildAt(0).findViewById(R.id.tv_detial)).getText().toString());
+        View firstRowReused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.VISIBLE, firstRowReused.findViewById(R.id.tv_mark_above).getVisibility());
         View row = list.getChildAt(1);
         tap(row);
         idle(500);

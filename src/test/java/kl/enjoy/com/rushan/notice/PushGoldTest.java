@@ -3,6 +3,7 @@ package kl.enjoy.com.rushan.notice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -133,9 +136,14 @@ public class PushGoldTest extends MeHarness {
         MainActivity main = openMeTab();
 
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"businessId\":\"4\",\"money\":\"20\"}");
-        EmptyActivity empty = follow(main);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<EmptyActivity> screen = Robolectric.buildActivity(EmptyActivity.class,
+                next != null ? next : shadowOf(app).getNextStartedActivity()).setup();
+        EmptyActivity empty = screen.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        screen.pause().stop().restart().start().resume();  // left and came back: still the one dialog
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals("20", ((TextView) dialog.findViewById(R.id.tv_money)).getText().toString());
 
         tap(dialog.findViewById(R.id.tv_get_money));

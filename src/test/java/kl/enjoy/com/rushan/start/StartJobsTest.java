@@ -60,6 +60,15 @@ public class StartJobsTest extends AppHarness {
     }
 
     @Test
+    public void anInterruptedLocationRequestStartsNoLocationService() throws Exception {
+        LauncherActivity launcher = start(LauncherActivity.class, null);
+        int code = shadowOf(launcher).getLastRequestedPermission().requestCode;
+        launcher.onRequestPermissionsResult(code, new String[0], new int[0]);
+        assertEquals(BackendLoginService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void laterRunsOpenTheMainTabs() throws Exception {
         PrefsHelper.getInstance().putBoolean("is_cuide", true);
         LauncherActivity launcher = launch();
