@@ -261,10 +261,8 @@ public class BusLineResultActivity extends BaseActivity implements ViewPager.OnP
         public void onGetMassTransitRouteResult(MassTransitRouteResult massTransitRouteResult) {
             // Hidden before checking the result so the spinner stops on failure too.
             mProgressBar.setVisibility(View.GONE);
-            // Only not-found and ambiguous-address errors are treated as failures; any other error
-            // code still reaches setupViewPager.
-            if (massTransitRouteResult == null || massTransitRouteResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND
-                    || massTransitRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+            // Any error code is a failure: only a result with routes reaches setupViewPager.
+            if (massTransitRouteResult == null || massTransitRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 showToast(getString(R.string.no_search_result));
                 return;
             }

@@ -276,11 +276,15 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
     }
 
     /**
-     * If confirm is tapped before any reverse geocode has succeeded, currentAddress is still null
-     * and saveSelectedLocation dereferences it.
+     * Before any reverse geocode has succeeded there is no address to save, so confirm only says
+     * so.
      */
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
+        if (currentAddress == null) {
+            showToast("亲，没找到该地址");
+            return;
+        }
         prefs = PrefsHelper.getInstance();
         switch (selectType) {
             case 22222://设置终点

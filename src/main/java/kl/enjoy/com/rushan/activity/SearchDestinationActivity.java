@@ -241,6 +241,11 @@ public class SearchDestinationActivity extends BaseActivity implements View.OnFo
             historyList = SearchDestinationDao.loadSearchBeans(this, 10);
             Collections.reverse(historyList);
             historyAdapter.setSearchBeans(historyList);
+            // A history cleared from the footer lost the header and footer that the click handler
+            // counts on; they come back with the entries.
+            if (historyList.size() > 0) {
+                addHeaderFooter();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

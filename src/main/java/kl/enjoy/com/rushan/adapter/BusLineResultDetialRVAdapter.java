@@ -163,16 +163,17 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             if (groupPosition == groupIndex) {
                 EventBus.getDefault().post("end_search");
             } else {
-                if (expandedStations == null) {
-                    //只有第一次时才是空
+                if (expandedStations == null || !expandedStations.containsKey(groupIndex)) {
+                    //尚未查询过该组
                     groupPosition = groupIndex;
                     // Must exist before searchBusPoi, which clears it, and before onGetPoiResult
                     // fills it.
                     stationUids = new ArrayList<>();
                     searchBusPoi();
                 } else {
+                    groupPosition = groupIndex;
                     EventBus.getDefault().post("end_search");
-                    mExpandView.setContentView(expandedStations.get(groupPosition));
+                    mExpandView.setContentView(expandedStations.get(groupIndex));
                 }
             }
         }
@@ -238,8 +239,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                         mExpandView.expand();
                         mIvGroupXiabiao.setImageResource(R.drawable.shangbiao);
                         // Each "start_search" post is matched by an "end_search" from
-                        // showGroupStations or a result callback, except when a line search fails
-                        // the index checks and stops quietly.
+                        // showGroupStations, a result callback or searchNextUid.
                         EventBus.getDefault().post("start_search");
                         showGroupStations(position);
                     }
@@ -248,12 +248,12 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Walks stationUids in order, wrapping uidIndex back to 0 past the end; with no uids
-         * nothing is searched.
+         * Walks stationUids in order; past the last one (or with no uids) the search ends.
          */
         public void searchNextUid() {
             if (uidIndex >= stationUids.size()) {
-                uidIndex = 0;
+                EventBus.getDefault().post("end_search");
+                return;
             }
             if (uidIndex >= 0 && uidIndex < stationUids.size() && stationUids.size() > 0) {
                 busLineSearch.searchBusLine(new BusLineSearchOption()
@@ -296,8 +296,8 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                 String arriveStation = busInfo.getArriveStation();
                 int stopNum = busInfo.getStopNum();
                 //截取站
-                departureStation = departureStation.substring(0,departureStation.lastIndexOf("站"));
-                arriveStation = arriveStation.substring(0,arriveStation.lastIndexOf("站"));
+                departureStation = departureStation.substring(0, departureStation.lastIndexOf("站") < 0 ? departureStation.length() : departureStation.lastIndexOf("站"));
+                arriveStation = arriveStation.substring(0, arriveStation.lastIndexOf("站") < 0 ? arriveStation.length() : arriveStation.lastIndexOf("站"));
 
                 int startIndex = -1;
                 for(int i=0;i<stationNames.size();i++){
@@ -330,10 +330,10 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                 // that is indexes 4 to 7. The result is a view backed by the list that the next
                 // result clears.
                 stationNames = stationNames.subList(startIndex + 1, endIndex);
-                // The first result cached for a group is kept; later ones still update the view
-                // but not the cache.
+                // The first result cached for a group is kept, as a copy that the next result
+                // cannot clear; later ones still update the view but not the cache.
                 if (!expandedStations.containsKey(groupPosition)) {
-                    expandedStations.put(groupPosition, stationNames);
+                    expandedStations.put(groupPosition, new ArrayList<>(stationNames));
                 }
                 mExpandView.setContentView(stationNames);
 
@@ -354,8 +354,9 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             }
 
             // Only bus and subway line POIs are kept, in result order; searchNextUid then tries
-            // them one by one.
+            // them one by one from the first.
             stationUids.clear();
+            uidIndex = 0;
             List<PoiInfo> pois = poiResult.getAllPoi();
             for (PoiInfo poi : pois) {
                 PoiInfo.POITYPE tp = poi.type;
@@ -480,11 +481,10 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
 
             mTvGroupBusName.setText(busStationName);
 
-            // Walks under 10 m hide the navigation arrow; a recycled holder never shows it again.
-            if (allSteps.get(0).getDistance() < 10) {
-                mIvGroupXiabiao.setVisibility(View.GONE);
-            }
+            // Walks under 10 m hide the navigation arrow.
+            mIvGroupXiabiao.setVisibility(allSteps.get(0).getDistance() < 10 ? View.GONE : View.VISIBLE);
             //最后一个
+            mLlBootom.setVisibility(View.GONE);
             if (position == routeLine.getNewSteps().size() - 1) {
                 mLlBootom.setVisibility(View.VISIBLE);
                 // The end point text comes from Constants.AppConfig.accessToken, falling back to

@@ -80,6 +80,8 @@ public class BusLineresultFragmentAdapter extends BaseAdapter {
         holder.mTvId.setText(labels[position]);
         holder.mTvStartTime.setText(RouteUtil.getInstance().formatDuration(mTransitRouteLine.getDuration()));
         holder.mTvRice.setText("步行" + transferBusBean.getWalkTotalDistance() + "米");
+        // A reused row drops the line names of the route it showed before.
+        holder.mLinearLayout.removeAllViews();
         List<String> mlLineBus = transferBusBean.getLineBus();
         // With no line names the row still shows its label, duration and walking distance.
         if (mlLineBus == null || mlLineBus.size() < 1) {

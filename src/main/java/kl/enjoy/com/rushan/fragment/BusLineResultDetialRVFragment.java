@@ -62,7 +62,8 @@ public class BusLineResultDetialRVFragment extends Fragment {
 
     /**
      * Data comes through this constructor, not arguments; a fragment recreated by the system uses
-     * the empty constructor and has null context, routeTag and routeLine.
+     * the empty constructor and has null context, routeTag and routeLine, so it shows nothing (the
+     * host pages new fragments made from its intent).
      */
     @SuppressLint("ValidFragment")
     public BusLineResultDetialRVFragment(Context context, String routeTag, MassTransitRouteLine routeLine) {
@@ -130,6 +131,9 @@ public class BusLineResultDetialRVFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (routeLine == null) {
+            return;
+        }
 
         routeManager = PrefsHelper.getInstance();
 

@@ -151,15 +151,13 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             if (reverseGeoCodeResult != null) {
                 if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return;
                 }
             }
             //保存逆地理编码得到的城市
             String city = reverseGeoCodeResult.getAddressDetail().city;
             prefs.putString("current_city", city);
             locationCityHint = "当前定位城市为：" + city + "！是否切换回定位城市";
-            // The geocoder is destroyed after the first reverse result, so each GeoCoder instance
-            // serves one lookup.
-            geoCoder.destroy();
         }
     };
 
@@ -760,6 +758,11 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
         }
         if (poiSearch != null) {
             poiSearch.destroy();
+        }
+        // The geocoder serves every location fix (each pull locates again) until here.
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
         }
         super.onDestroy();
     }

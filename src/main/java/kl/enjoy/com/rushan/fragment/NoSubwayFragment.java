@@ -32,8 +32,8 @@ public class NoSubwayFragment extends BaseFragment implements AdapterView.OnItem
     @BindView(R.id.lv_line_result_no_subway) ListView mLvLineResultNoSubway;
     @BindView(R.id.layout_null_n) LinearLayout mLayoutNullN;
     /**
-     * Empty constructor for framework recreation; routeResult stays null then and initData's
-     * exception is caught.
+     * Empty constructor for framework recreation; routeResult stays null then and initData shows
+     * the no-route view.
      */
     public NoSubwayFragment() {
         super();
@@ -53,12 +53,12 @@ public class NoSubwayFragment extends BaseFragment implements AdapterView.OnItem
         return R.layout.fragment_no_subway;
     }
     /**
-     * Any failure, including a null routeResult, only prints and leaves the list empty.
+     * A null or failed routeResult shows the no-route view; any other failure only prints.
      */
     @Override protected void initData() {
         try {//如果没有公交检索结果则显示暂时无公交结果的视图
-            if (routeResult.error !=
-                    SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            if (routeResult != null && routeResult.error ==
+                    SearchResult.ERRORNO.NO_ERROR) {
                 mLayoutNullN.setVisibility(View.GONE);
                 // The adapter shows only the routes left after subway routes are removed, so
                 // positions index busLines.

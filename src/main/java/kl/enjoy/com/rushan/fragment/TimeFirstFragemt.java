@@ -34,7 +34,7 @@ public class TimeFirstFragemt extends BaseFragment implements AdapterView.OnItem
     @BindView(R.id.lv_line_result_time_first)
     ListView mLvLineResultItem;
     /**
-     * Shown only when the search finds no route; the list is left empty then.
+     * Shown when there is no route (no result or a failed search); the list is left empty then.
      */
     @BindView(R.id.layout_null_f)
     LinearLayout mLayoutNullF;
@@ -56,7 +56,7 @@ public class TimeFirstFragemt extends BaseFragment implements AdapterView.OnItem
 
     /**
      * The no-arg constructor is kept for framework recreation; the result is then null and
-     * initData's catch swallows the NPE.
+     * initData shows the no-route view.
      */
     public TimeFirstFragemt() {
 
@@ -73,8 +73,8 @@ public class TimeFirstFragemt extends BaseFragment implements AdapterView.OnItem
     @Override
     protected void initData() {
         try {
-            // A null result or a failure in sorting is caught, leaving the screen without a list.
-            if (routeResult.error== SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            // A null or failed result shows the no-route view; a failure in sorting is caught.
+            if (routeResult == null || routeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 mLayoutNullF.setVisibility(View.VISIBLE);
             } else {
                 mLayoutNullF.setVisibility(View.GONE);

@@ -57,11 +57,10 @@ public class TransferFirstFragment extends BaseFragment implements AdapterView.O
 
     @Override
     protected void initData() {
-        // A null routeResult (no-argument constructor) throws here and is swallowed, leaving the
-        // list unset.
         try {
-            // Any error code other than RESULT_NOT_FOUND is treated as having routes.
-            if (routeResult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            // Only a result without error has routes; a null one (no-argument constructor) or any
+            // error code shows the no-route view.
+            if (routeResult != null && routeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 mLayoutNullT.setVisibility(View.GONE);
                 routeLines = RouteUtil.getInstance().sortRoutesBySteps(routeResult);
                 adapter = new BusLineresultFragmentAdapter(getContext(), routeLines);

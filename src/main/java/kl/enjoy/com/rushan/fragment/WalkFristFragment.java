@@ -56,10 +56,9 @@ public class WalkFristFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     protected void initData() {
-        // A null routeResult throws inside the try and is swallowed, leaving the list without an
-        // adapter.
+        // A null routeResult or any error code shows the no-route view.
         try {
-            if (routeResult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            if (routeResult != null && routeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 mLayoutNull.setVisibility(View.GONE);
                 // Sorted by walk distance; the detail screen receives this order, so positions
                 // stay consistent.

@@ -268,6 +268,7 @@ public class GoingOutJobsTest extends AppHarness {
         SearchDestinationActivity again = follow(detail);
         ListView history = again.findViewById(R.id.list_view);
         assertTrue(rows(history).toString(), rows(history).toString().contains("火车站"));
+        clickRow(history, "清除历史记录");
         type(again, "银滩");
         ListView found2 = again.findViewById(R.id.lv_search);
         waitFor("银滩", () -> found2.getAdapter() != null && rows(found2).contains("银滩"));
@@ -280,6 +281,11 @@ public class GoingOutJobsTest extends AppHarness {
         ListView quickest = plans.findViewById(R.id.lv_line_result_time_first);
         waitFor("plans listed", () -> quickest.getAdapter() != null && quickest.getAdapter().getCount() > 0);
         assertTrue(rows(quickest).get(0), rows(quickest).get(0).contains("6路"));
+        // back in the box: the new history lists 银滩 under its header again, and a tap opens it
+        again.onFocusChange(again.<SearchView>findViewById(R.id.search_view).getEt(), true);
+        clickRow(history, "银滩");
+        Intent opened = shadowOf(again).getNextStartedActivity();
+        assertEquals("银滩", ((kl.enjoy.com.rushan.bean.LocationBean) opened.getSerializableExtra("location_bean")).getName());
     }
 
     @Test
@@ -375,6 +381,9 @@ public class GoingOutJobsTest extends AppHarness {
         ListView time = result.findViewById(R.id.lv_line_result_time_first);
         waitFor("plans listed", () -> time.getAdapter() != null && time.getAdapter().getCount() > 0);
         assertEquals("[A 步行542米 14分 3路, B 步行46米 16分 1路 6路, C 步行46米 17分 1路 2路, D 步行487米 22分 2路]", rows(time).toString());
+        // a row the list reuses shows only its own route's lines
+        View reused = time.getAdapter().getView(1, time.getAdapter().getView(0, null, time), time);
+        assertEquals("B 步行46米 16分 1路 6路", String.join(" ", texts(reused)));
         result.findViewById(R.id.tv_transfer_first).performClick();
         idle(10);
         ListView transfer = result.findViewById(R.id.lv_line_result_transfer_first);
@@ -416,6 +425,18 @@ public class GoingOutJobsTest extends AppHarness {
         waitFor("stops in between", () -> texts(ride).contains("滨河公园"));
         List<String> shown = texts(ride);
         assertTrue(shown.toString(), shown.indexOf("府前路口") < shown.indexOf("滨河公园") && !shown.contains("商业街"));
+        // the same row reused for the 6路 ride shows that ride's stops, and back on 1路 its own again
+        RecyclerView.ViewHolder holder = steps.getChildViewHolder(ride);
+        steps.getAdapter().bindViewHolder(holder, 2);
+        ride.findViewById(R.id.iv_group_xiabiao).performClick();
+        ride.findViewById(R.id.iv_group_xiabiao).performClick();
+        idle(200);
+        assertTrue(texts(ride).toString(), texts(ride).contains("青山路") && !texts(ride).contains("滨河公园"));
+        steps.getAdapter().bindViewHolder(holder, 1);
+        ride.findViewById(R.id.iv_group_xiabiao).performClick();
+        ride.findViewById(R.id.iv_group_xiabiao).performClick();
+        idle(200);
+        assertEquals(shown, texts(ride));
 
         // the first walk opens walking navigation from my location to the stop
         steps.getChildAt(0).findViewById(R.id.iv_xingzouren).performClick();
@@ -424,6 +445,12 @@ public class GoingOutJobsTest extends AppHarness {
         kl.enjoy.com.rushan.bean.LocationBean to = (kl.enjoy.com.rushan.bean.LocationBean) walk.getSerializableExtra("end_location");
         assertEquals(36.912, to.getLatitude(), 1e-9);
         assertEquals(121.532, to.getLongitude(), 1e-9);
+
+        // the system recreates the plan's screen (say on rotation): it shows the plan again
+        org.robolectric.android.controller.ActivityController<? extends Activity> turned =
+                org.robolectric.Robolectric.buildActivity(detail.getClass(), detail.getIntent()).setup();
+        turned.recreate();
+        assertTrue(screenTexts(turned.get()).contains("1路 > 6路"));
     }
 
     private static RecyclerView findRecycler(Activity activity) {
@@ -489,6 +516,18 @@ public class GoingOutJobsTest extends AppHarness {
         ListView beach = toBeach.findViewById(R.id.lv_line_result_time_first);
         waitFor("plans to the beach", () -> beach.getAdapter() != null && beach.getAdapter().getCount() > 0);
         assertTrue(rows(beach).get(0), rows(beach).get(0).contains("6路"));
+
+        // in Qingdao the map finds no address for me: confirm has nothing to save and stays
+        System.setProperty("rushan.lat", "36.07");
+        System.setProperty("rushan.lng", "120.39");
+        search.findViewById(R.id.tv_end).performClick();
+        StationSearchActivity end3 = follow(search);
+        end3.findViewById(R.id.tv_right).performClick();
+        Activity away = follow(end3);
+        idle(100);
+        away.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(away.isFinishing());
+        assertEquals(null, shadowOf(away).getNextStartedActivity());
     }
 
     @Test
@@ -666,5 +705,28 @@ public class GoingOutJobsTest extends AppHarness {
         StationSearchActivity start = follow(search);
         type(start, "月球基地");
         assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A trip to the stop I stand by (45 m) is too short to plan: no result, not an empty page. */
+    @Test
+    public void aTripTooShortFindsNothing() throws Exception {
+        BusLineResultActivity result = planTo("人民医院", "人民医院");
+        assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((ViewPager) result.findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    /** Each pull locates me again and names my city; a fix outside any known city keeps the last one. */
+    @Test
+    public void aPullLocatesAgainAndKeepsTheCity() throws Exception {
+        MainActivity main = goingOut();
+        PrefsHelper.getInstance().remove("current_city");
+        PullToRefresh.refresh(main.findViewById(R.id.SwipeRefreshLayout));
+        waitFor("my city", () -> "乳山市".equals(PrefsHelper.getInstance().getString("current_city")));
+        // in Qingdao, which the map knows no address for
+        System.setProperty("rushan.lat", "36.07");
+        System.setProperty("rushan.lng", "120.39");
+        PullToRefresh.refresh(main.findViewById(R.id.SwipeRefreshLayout));
+        idle(500);
+        assertEquals("乳山市", PrefsHelper.getInstance().getString("current_city"));
     }
 }
