@@ -133,17 +133,15 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Records are shown newest first, so the list from the manager is reversed; a list of zero
-        // or one entries is left as is.
-        if (searchRecords.size() > 1) {
+        // Records are shown newest first, so the list from the manager is reversed; a missing list
+        // or one of zero or one entries is left as is.
+        if (searchRecords != null && searchRecords.size() > 1) {
             Collections.reverse(searchRecords);
         }
         if (adapter == null) {
             adapter = new SearchRecordAdapter(this, searchRecords);
         }
 
-        // The empty check sits after size() was already called above, so a null list from the
-        // manager would fail there first.
         if (searchRecords == null || !(searchRecords.size() > 0)) {
             mTvNull.setVisibility(View.VISIBLE);
             mLvSearchRecord.setVisibility(View.GONE);

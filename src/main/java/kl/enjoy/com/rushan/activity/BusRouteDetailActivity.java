@@ -127,8 +127,8 @@ public class BusRouteDetailActivity extends BaseActivity
 
     @Override
     public void onItemClick(int position) {
-        // The index is stored as its distance from the padded station count. With 12 slots, a
-        // click on position 3 gives 9.
+        // Stored as its distance from the padded station count (with 12 slots, a click on position
+        // 3 gives 9); being non-negative, it makes a swap select this station again.
         roundSelectIndex=position-stations.size();
         roundSelectIndex=  Math.abs(roundSelectIndex);
        LogUtil.error("roundSelectIndex===="+roundSelectIndex);
@@ -239,16 +239,13 @@ public class BusRouteDetailActivity extends BaseActivity
      * @param busStations
      */
     private void setupRouteView(List<GetStations> busStations) {
-        // A non-negative roundSelectIndex, set by a station click, picks the station at that
-        // index, measured from the end of the list. Otherwise the selection falls back to the
-        // first station.
+        // A non-negative roundSelectIndex (a station was selected before the direction was
+        // swapped) picks that station again by name, or the first station if this direction does
+        // not stop there. Otherwise the selection falls back to the first station.
         if(roundSelectIndex>=0){
-            for (int i = 0; i < busStations.size(); i++) {
-                if (roundSelectIndex== i) {
-                    selectedIndex=i;
-                    selectedStationName = busStations.get(i).getStationName();
-                }
-            }
+            selectedIndex = RouteUtil.getInstance().indexOfStation(busStations, selectedStationName);
+            selectedStationName = busStations.get(selectedIndex).getStationName();
+            selectedStationNo = busStations.get(selectedIndex).getStationNo();
         }else {
            if(selectedStationName == null){
                selectedIndex = 0;
@@ -259,8 +256,8 @@ public class BusRouteDetailActivity extends BaseActivity
                 }
             }
         }
-        // Recomputed against the padded list, so the same station is chosen again after the
-        // direction is swapped.
+        // Non-negative from here on, so the same station is chosen again after the direction is
+        // swapped.
         roundSelectIndex=selectedIndex-stations.size();
         roundSelectIndex=  Math.abs(roundSelectIndex);
         LogUtil.error("roundSelectIndexxxxxxxxx===="+roundSelectIndex);
@@ -453,7 +450,10 @@ public class BusRouteDetailActivity extends BaseActivity
                             }else {
                                 which=j+1;
                             }
-                            stationItems.get(which).setTvColorIsRed(true);
+                            // The last cell of the final row has no next cell.
+                            if (which < stationItems.size()) {
+                                stationItems.get(which).setTvColorIsRed(true);
+                            }
                         }
                     }
                 }

@@ -165,8 +165,18 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
             mListView.setVisibility(View.VISIBLE);
             historyList = SearchLineDao.loadSearchBeans(this, 10);
             Collections.reverse(historyList);
+            // A screen opened with no history has no adapter yet: the list is set up now.
+            if (inputSearchAdapter == null) {
+                setupListView();
+                return;
+            }
 
             inputSearchAdapter.setSearchBeans(historyList);
+            // A history cleared from the footer lost the header and footer that the click handler
+            // counts on; they come back with the entries.
+            if (historyList.size() > 0) {
+                addHeaderAndFooter();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -240,6 +240,11 @@ public class SearchDestinationActivity extends BaseActivity implements View.OnFo
             // Loads at most 10 entries and reverses their stored order before display.
             historyList = SearchDestinationDao.loadSearchBeans(this, 10);
             Collections.reverse(historyList);
+            // A screen opened with no history has no adapter yet: the list is set up now.
+            if (historyAdapter == null) {
+                initListViews();
+                return;
+            }
             historyAdapter.setSearchBeans(historyList);
             // A history cleared from the footer lost the header and footer that the click handler
             // counts on; they come back with the entries.

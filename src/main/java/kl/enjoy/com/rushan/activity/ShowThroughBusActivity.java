@@ -208,6 +208,7 @@ public class ShowThroughBusActivity extends BaseActivity implements AdapterView.
             // missing.
             startLocation = (LocationBean) intent.getSerializableExtra("start_location");
             endLocation = (LocationBean) intent.getSerializableExtra("location_bean");
+            startName = startLocation.getName();
 
             mTopNavigationBar.setTvTitle(startLocation.getName());
             mTvInputStation.setText(endLocation.getName());

@@ -30,23 +30,34 @@ public class BusRouteDetailAdapter extends RecyclerView.Adapter {
     private int selectedPosition;
     private OnItemClickListener listener;
 
+    public BusRouteDetailAdapter(Context context, int position, String selectedTitle, List<CopyBusStation> stations) {
+        this.context = context;
+        this.selectedPosition = position;
+        this.selectedTitle = selectedTitle;
+        this.stations = stations;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int location);
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     /**
-     * Sets start to the last index whose title equals selectedTitle; the list is reversed in place
-     * only when start is below end.
+     * Sets start to the last index whose title equals selectedTitle and end to selectedPosition;
+     * the list is reversed in place only when start is below end.
      */
     private void reverseStations() {
         int start = 0;
         int end = 0;
         for (int i = 0; i < stations.size(); i++) {
             String title = stations.get(i).getTitle();
-            if (title.equals(selectedTitle)) {
+            if (selectedTitle.equals(title)) {
                 start = i;
             }
-            if (title.equals(selectedPosition)) {
+            if (i == selectedPosition) {
                 end = i;
             }
         }

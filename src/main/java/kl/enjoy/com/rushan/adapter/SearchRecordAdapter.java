@@ -36,10 +36,11 @@ public class SearchRecordAdapter extends BaseAdapter {
 
     /**
      * The old list is cleared in place before it is replaced, so any other holder of that list
-     * sees it emptied. This method does not refresh the view; callers must notify.
+     * sees it emptied; the same list handed back is kept as it is. This method does not refresh
+     * the view; callers must notify.
      */
     public void setRecords(List<SearchRecordBean> records) {
-        if (this.records != null) {
+        if (this.records != null && this.records != records) {
             this.records.clear();
         }
         this.records = records;

@@ -16,13 +16,9 @@ public class CarForStation implements Comparable<CarForStation>{
     private int arriveNum;
     private int roadNo;
 
-    /**
-     * The difference is truncated to an int, so gaps smaller than 1 compare as equal; for example,
-     * 3.7 - 3.2 gives 0. Very large gaps can overflow the int range.
-     */
     @Override
     public int compareTo(@NonNull CarForStation station) {
-        return (int)(this.getTotalLen()-station.getTotalLen());
+        return Double.compare(this.getTotalLen(), station.getTotalLen());
     }
     public double getTotalLen() {
         return totalLen;

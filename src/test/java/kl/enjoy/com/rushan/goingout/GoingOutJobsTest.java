@@ -262,6 +262,7 @@ public class GoingOutJobsTest extends AppHarness {
         BusRouteDetailActivity line = follow(through);
         waitFor("1路's stations", () -> screenTexts(line).contains("全程票价 1元"));
         assertTrue(screenTexts(line).contains("1路"));
+        assertEquals("商业街", line.getIntent().getStringExtra("start"));
 
         // no line joins 商业街 and 银滩: plan a trip instead
         detail.findViewById(R.id.tv_input_station).performClick();
@@ -304,12 +305,27 @@ public class GoingOutJobsTest extends AppHarness {
         assertEquals("[3路, 5路]", rows(results).toString());
         clickRow(results, "3路");
         assertEquals("3路", shadowOf(search).getNextStartedActivity().getStringExtra("name"));
+        // back in the box, the history (there was none when the screen opened) lists it
+        search.onFocusChange(search.<SearchView>findViewById(R.id.search_view).getEt(), true);
+        ListView first = search.findViewById(R.id.list_view);
+        assertTrue(rows(first).toString(), rows(first).toString().contains("3路"));
 
         // the next search shows it in the history, newest first
         main.findViewById(R.id.et_search_view).performClick();
         InputSearchBus next = follow(main);
         ListView history = next.findViewById(R.id.list_view);
         assertTrue(rows(history).toString(), rows(history).toString().contains("3路"));
+
+        // cleared from its footer, the history lists the next line searched under its header again
+        clickRow(history, "清除历史记录");
+        type(next, "5");
+        ListView results2 = next.findViewById(R.id.lv_search);
+        waitFor("line 5", () -> rows(results2).size() == 1);
+        clickRow(results2, "5路");
+        shadowOf(next).getNextStartedActivity();
+        next.onFocusChange(next.<SearchView>findViewById(R.id.search_view).getEt(), true);
+        clickRow(history, "5路");
+        assertEquals("5路", shadowOf(next).getNextStartedActivity().getStringExtra("name"));
     }
 
     @Test
@@ -342,6 +358,21 @@ public class GoingOutJobsTest extends AppHarness {
         waitFor("buses", () -> buses.getChildCount() > 0);
         // at 08:01 the 07:45 bus is 600 m short of 火车站, the 08:00 one has just left 汽车站
         assertEquals("[1站/鲁K10104, 1, 分, 7站/鲁K10101, 10, 分]", texts(buses).toString().replaceAll(", 已到站", ""));
+
+        // the other direction keeps the station I chose
+        tapText(grid, "商业街");
+        detail.findViewById(R.id.iv_exchange).performClick();
+        idle(1000);
+        waitFor("other direction", () -> "火车站".equals(((android.widget.TextView) detail.findViewById(R.id.tv_start_toute)).getText().toString()));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        String chosen = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.img_location).getVisibility() == View.VISIBLE) {
+                chosen = ((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.tv_bus_name)).getText().toString();
+            }
+        }
+        assertEquals("商业街", chosen);
     }
 
     @Test
