@@ -296,8 +296,8 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
                 String arriveStation = busInfo.getArriveStation();
                 int stopNum = busInfo.getStopNum();
                 //截取站
-                departureStation = departureStation.substring(0, departureStation.lastIndexOf("站") < 0 ? departureStation.length() : departureStation.lastIndexOf("站"));
-                arriveStation = arriveStation.substring(0, arriveStation.lastIndexOf("站") < 0 ? arriveStation.length() : arriveStation.lastIndexOf("站"));
+                departureStation = withoutStation(departureStation);
+                arriveStation = withoutStation(arriveStation);
 
                 int startIndex = -1;
                 for(int i=0;i<stationNames.size();i++){
@@ -339,6 +339,14 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
 
                 EventBus.getDefault().post("end_search");
             }
+        }
+
+        /**
+         * The name before its last "站" ("人民医院站" gives "人民医院"); a name without one stays whole.
+         */
+        private static String withoutStation(String name) {
+            int cut = name.lastIndexOf("站");
+            return cut < 0 ? name : name.substring(0, cut);
         }
 
         /**

@@ -121,10 +121,7 @@ public class PayPasswordTest extends CardServiceRun {
     /** J54: fingerprint payment switched on with the pay password, then a ride paid by a finger. */
     @Test
     public void fingerprintPayment() throws Exception {
-        FingerprintManager fingerprints = app.getSystemService(FingerprintManager.class);
-        ShadowFingerprintManager sensor = Shadow.extract(fingerprints);
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
+        ShadowFingerprintManager sensor = sensorWithFingers(1);
         Store.User user = account(10, PAY_PWD);
         server.group(PayPwdApi.class).setFreePay(user, false);
         MainActivity main = openHome();
@@ -153,16 +150,21 @@ public class PayPasswordTest extends CardServiceRun {
     /** Fingerprint payment on, but no finger enrolled on the phone: the pay password is asked. */
     @Test
     public void noEnrolledFingerAsksThePayPassword() throws Exception {
-        FingerprintManager fingerprints = app.getSystemService(FingerprintManager.class);
-        ShadowFingerprintManager sensor = Shadow.extract(fingerprints);
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(0);
+        sensorWithFingers(0);
         Store.User user = account(10, PAY_PWD);
         server.group(PayPwdApi.class).setFreePay(user, false);
         PrefsHelper.getInstance().putBoolean(Constants.AppConfig.sessionKey, true);
         tapHome(openHome(), R.id.img_main1);
         waitFor("the pay password", () -> ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The phone's fingerprint sensor, with the given number of fingers enrolled. */
+    private ShadowFingerprintManager sensorWithFingers(int fingers) {
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(fingers);
+        return sensor;
     }
 
     /** Me → the avatar: 账户设置. */
