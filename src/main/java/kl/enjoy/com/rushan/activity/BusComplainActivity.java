@@ -86,12 +86,12 @@ public class BusComplainActivity extends BaseActivity implements ComplainCameraA
 
         edit_content.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Remembers the text at exactly 200 chars.
                 if (charSequence.toString().length() == 200) {
                     lastText = charSequence.toString();
@@ -183,7 +183,7 @@ public class BusComplainActivity extends BaseActivity implements ComplainCameraA
             return;
         }
         // Safe because isValid guarantees sb holds at least one ",item".
-        params.put("complaintsType", sb.toString().substring(1, sb.toString().length()));
+        params.put("complaintsType", sb.toString().substring(1));
         params.put("content", edit_content.getText().toString());
         params.put("lineName", edit_line.getText().toString());
         params.put("userName", PrefsHelper.getInstance().getString("phone"));

@@ -167,11 +167,11 @@ public class BusLineResultActivity extends BaseActivity implements ViewPager.OnP
         if (recordBeanList != null && recordBeanList.size() > 0) {
             needToSave = true;
             for (int i = 0; i < recordBeanList.size(); i++) {
-                SearchRecordBean beanDB = recordBeanList.get(i);
+                SearchRecordBean record = recordBeanList.get(i);
                 // The loop keeps going after a match; it only clears the flag, so later entries
                 // cannot set it back.
-                if (beanDB.getStartLat() == startLocation.getLatitude() && beanDB.getStartLog() == startLocation.getLongitude()
-                        && beanDB.getEndLat() == endLocation.getLatitude() && beanDB.getEndLog() == endLocation.getLongitude()) {
+                if (record.getStartLat() == startLocation.getLatitude() && record.getStartLog() == startLocation.getLongitude()
+                        && record.getEndLat() == endLocation.getLatitude() && record.getEndLog() == endLocation.getLongitude()) {
                     needToSave = false;
                 }
             }
@@ -344,14 +344,14 @@ public class BusLineResultActivity extends BaseActivity implements ViewPager.OnP
 
     private void saveSearchRecord(LocationBean startLocation, LocationBean endLocation) {
         SearchRecordBean recordBean = new SearchRecordBean();
-        String sa = startLocation.getName();
-        String ea = endLocation.getName();
+        String startName = startLocation.getName();
+        String endName = endLocation.getName();
         // A null name means the device location, shown as "我的位置". An empty string is stored as it
         // is.
-        recordBean.setStartAdd(sa == null ? "我的位置" : sa);
+        recordBean.setStartAdd(startName == null ? "我的位置" : startName);
         recordBean.setStartLat(startLocation.getLatitude());
         recordBean.setStartLog(startLocation.getLongitude());
-        recordBean.setEndAdd(ea == null ? "我的位置" : ea);
+        recordBean.setEndAdd(endName == null ? "我的位置" : endName);
         recordBean.setEndLat(endLocation.getLatitude());
         recordBean.setEndLog(endLocation.getLongitude());
         SearchRecordManager.getInstance().save2(recordBean);
@@ -361,7 +361,7 @@ public class BusLineResultActivity extends BaseActivity implements ViewPager.OnP
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The marker moves one marker width per page plus the fraction of the scroll. Page 1 at
         // offset 0.5 with a 270 px marker gives 270 + 135 = 405 px.
-        float translateX = mIvMark.getWidth() * position + positionOffset * (mIvMark.getWidth());
+        float translateX = mIvMark.getWidth() * position + positionOffset * mIvMark.getWidth();
         ViewCompat.setTranslationX(mIvMark, translateX);
 
     }

@@ -46,8 +46,8 @@ public class BusLineResultActivity_ViewBinding implements Unbinder {
     // pages twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_transfer_first, "field 'mTvTransferFirst' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class BusLineResultActivity_ViewBinding implements Unbinder {
     viewTransferFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_walk_first, "field 'mTvWalkFirst' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class BusLineResultActivity_ViewBinding implements Unbinder {
     viewWalkFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_no_subway, "field 'mTvNoSubway' and method 'onViewClicked'");
@@ -73,8 +73,8 @@ public class BusLineResultActivity_ViewBinding implements Unbinder {
     viewNoSubway = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", LinearLayout.class);

@@ -124,10 +124,10 @@ public class BusLineResultDetialActivity extends BaseActivity implements ViewPag
      * string is ignored.
      */
     @Subscribe
-    public void onEvent(String string) {
-        if ("start_search".equals(string)) {
+    public void onEvent(String event) {
+        if ("start_search".equals(event)) {
             mProgressBar.setVisibility(View.VISIBLE);
-        } else if ("end_search".equals(string)) {
+        } else if ("end_search".equals(event)) {
             mProgressBar.setVisibility(View.GONE);
         }
     }

@@ -42,20 +42,20 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
     private View footerView;
     private String city;
 
-    private void saveStartLocation(String addres, float latitude, float longitude) {
-        prefs.putString("start_addres", addres);
+    private void saveStartLocation(String address, float latitude, float longitude) {
+        prefs.putString("start_addres", address);
         prefs.putFloat("start_latitude", latitude);
         prefs.putFloat("start_longitude", longitude);
     }
 
-    private void saveSearchRecord(String eAddress, float elat, float elog, String sAddress, float slat, float slog) {
+    private void openRouteResult(String endAddress, float endLat, float endLng, String startAddress, float startLat, float startLng) {
         SearchRecordBean searchRecordBean = new SearchRecordBean();
-        searchRecordBean.setStartAdd(sAddress);
-        searchRecordBean.setStartLat(slat);
-        searchRecordBean.setStartLog(slog);
-        searchRecordBean.setEndAdd(eAddress);
-        searchRecordBean.setEndLat(elat);
-        searchRecordBean.setEndLog(elog);
+        searchRecordBean.setStartAdd(startAddress);
+        searchRecordBean.setStartLat(startLat);
+        searchRecordBean.setStartLog(startLng);
+        searchRecordBean.setEndAdd(endAddress);
+        searchRecordBean.setEndLat(endLat);
+        searchRecordBean.setEndLog(endLng);
         openResult(searchRecordBean);
     }
 
@@ -70,8 +70,8 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
         endLocation.setName(searchRecordBean.getEndAdd());
         endLocation.setLatitude(searchRecordBean.getEndLat());
         endLocation.setLongitude(searchRecordBean.getEndLog());
-        String ss = searchRecordBean.getStartAdd();
-        String ee = searchRecordBean.getEndAdd();
+        String startLabel = searchRecordBean.getStartAdd();
+        String endLabel = searchRecordBean.getEndAdd();
         LogUtil.error("222addres====" + searchRecordBean.getStartAdd());
         LogUtil.error("222lat====" + searchRecordBean.getStartLat());
         LogUtil.error("222log====" + searchRecordBean.getStartLog());
@@ -80,20 +80,20 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
         LogUtil.error("222elog====" + searchRecordBean.getEndLog());
         // An empty start or end name is shown as the "me_location" label rather than a blank
         // station.
-        if (TextUtils.isEmpty(ss)) ss = getString(R.string.me_location);
-        if (TextUtils.isEmpty(ee)) ee = getString(R.string.me_location);
+        if (TextUtils.isEmpty(startLabel)) startLabel = getString(R.string.me_location);
+        if (TextUtils.isEmpty(endLabel)) endLabel = getString(R.string.me_location);
         // The start and end labels are kept in Constants.appConfig.userId and accessToken;
         // restoreStations and onExchangeClick read them back from there.
-        Constants.appConfig.userId = ss;
-        Constants.appConfig.accessToken = ee;
+        Constants.appConfig.userId = startLabel;
+        Constants.appConfig.accessToken = endLabel;
         bundle.putSerializable("me_location", startLocation);
         bundle.putSerializable("end_location", endLocation);
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
-    private void saveEndLocation(String addres, float latitude, float longitude) {
-        prefs.putString("end_addres", addres);
+    private void saveEndLocation(String address, float latitude, float longitude) {
+        prefs.putString("end_addres", address);
         prefs.putFloat("end_latitude", latitude);
         prefs.putFloat("end_longitude", longitude);
     }
@@ -142,7 +142,7 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
             adapter = new SearchRecordAdapter(this, searchRecords);
         }
 
-        if (searchRecords == null || !(searchRecords.size() > 0)) {
+        if (searchRecords == null || searchRecords.isEmpty()) {
             mTvNull.setVisibility(View.VISIBLE);
             mLvSearchRecord.setVisibility(View.GONE);
         } else {
@@ -188,7 +188,7 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
 
     private void refreshSearchRecords() {
         searchRecords = SearchRecordManager.getInstance().getAll();
-        if (searchRecords == null || !(searchRecords.size() > 0)) {
+        if (searchRecords == null || searchRecords.isEmpty()) {
             mTvNull.setVisibility(View.VISIBLE);
             // With no records the header and footer are removed so the footer's clear-all row
             // cannot be tapped on an empty list.
@@ -200,7 +200,7 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
             mLvSearchRecord.setVisibility(View.VISIBLE);
             // Header and footer are added together and only when neither is present, so repeated
             // refreshes never stack a second pair.
-            if (!(mLvSearchRecord.getHeaderViewsCount() >= 1) && !(mLvSearchRecord.getFooterViewsCount() >= 1)) {
+            if (mLvSearchRecord.getHeaderViewsCount() < 1 && mLvSearchRecord.getFooterViewsCount() < 1) {
                 mLvSearchRecord.addHeaderView(headerView);
                 mLvSearchRecord.addFooterView(footerView);
             }
@@ -238,10 +238,9 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
      * already chosen; whenever at least one end is known, a route search is opened.
      */
     private void resolveSearchState() {
-        boolean b1 = prefs.getBoolean("search_complete_start");
-        boolean b2 = prefs.getBoolean("search_complete_end");
-        if (b1 && b2) {
-            LocationBean start_location = new LocationBean();
+        boolean startChosen = prefs.getBoolean("search_complete_start");
+        boolean endChosen = prefs.getBoolean("search_complete_end");
+        if (startChosen && endChosen) {
             String start_addres;
             float start_latitude;
             float start_longitude;
@@ -270,11 +269,10 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
             prefs.putBoolean("search_complete_end", true);
             // The arguments go in swapped order, so the record's start is the old end and its end
             // is the old start.
-            saveSearchRecord(start_addres, start_latitude, start_longitude, end_addres, end_latitude, end_longitude);
+            openRouteResult(start_addres, start_latitude, start_longitude, end_addres, end_latitude, end_longitude);
 
         } else {
-            if (b1 && !b2) {
-                LocationBean start_location = new LocationBean();
+            if (startChosen && !endChosen) {
                 String start_addres;
                 float start_latitude;
                 float start_longitude;
@@ -302,11 +300,11 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
 
                 prefs.putBoolean("search_complete_end", true);
                 prefs.putBoolean("is_defaule_end_location", true);
-                saveSearchRecord(start_addres, start_latitude, start_longitude, end_addres, end_latitude, end_longitude);
+                openRouteResult(start_addres, start_latitude, start_longitude, end_addres, end_latitude, end_longitude);
             } else {
                 // Only an end was chosen: it moves to the start, and the current position fills
                 // the empty end.
-                if (!b1 && b2) {//只有终点
+                if (!startChosen && endChosen) {//只有终点
                     String end_addres = prefs.getString("end_addres");
                     float end_latitude = prefs.getFloat("end_latitude");
                     float end_longitude = prefs.getFloat("end_longitude");
@@ -321,11 +319,11 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
                     float start_longitude = prefs.getFloat("current_longitude");
                     saveEndLocation(start_addres, start_latitude, start_longitude);
                     prefs.putBoolean("is_defaule_start_location", prefs.getBoolean("is_defaule_start_location"));
-                    saveSearchRecord(start_addres, start_latitude, start_longitude, end_addres, end_latitude, end_longitude);
+                    openRouteResult(start_addres, start_latitude, start_longitude, end_addres, end_latitude, end_longitude);
                 } else {
                     // Neither end chosen: no search is opened; only the default-start flag is
                     // flipped so the current position moves to the other side.
-                    if (!b1 && !b2) {
+                    if (!startChosen && !endChosen) {
                         String start_addres = prefs.getString("current_addres");
                         float start_latitude = prefs.getFloat("current_latitude");
                         float start_longitude = prefs.getFloat("current_longitude");

@@ -162,7 +162,7 @@ public class BusRouteDetailActivity extends BaseActivity
 
 
 
-    private void loadCarsForStation(String lineName, String stationNames) {
+    private void loadCarsForStation(String lineName, String stationKey) {
         // Polling runs under the fixed timer id 3. Cancelling it first keeps only one schedule
         // alive when a new station is picked.
         if (polling) {
@@ -177,7 +177,7 @@ public class BusRouteDetailActivity extends BaseActivity
             object.put("cityCode", "123");
             object.put("companyCode", "009191");
             object.put("lineName", lineName);
-            object.put("stationName", stationNames);
+            object.put("stationName", stationKey);
             // Sends the comma-joined list of real station names built by joinStationNames(), not
             // the padded list.
             object.put("startStation", this.stationNames);
@@ -263,14 +263,14 @@ public class BusRouteDetailActivity extends BaseActivity
         LogUtil.error("roundSelectIndexxxxxxxxx===="+roundSelectIndex);
         // Every entry, including padding slots with station number -1, becomes a grid cell. This
         // keeps the rows exactly six wide.
-        for (GetStations getStation : busStations) {
-            CopyBusStation bs = new CopyBusStation();
-            bs.setTitle(getStation.getStationName());
-            bs.setType(0);
-            bs.setBusNo(getStation.getStationNo());
-            bs.setIsStartEnd(getStation.getIsStartEnd());
-            bs.setIsRevers(getStation.getIsRevers());
-            stationItems.add(bs);
+        for (GetStations station : busStations) {
+            CopyBusStation item = new CopyBusStation();
+            item.setTitle(station.getStationName());
+            item.setType(0);
+            item.setBusNo(station.getStationNo());
+            item.setIsStartEnd(station.getIsStartEnd());
+            item.setIsRevers(station.getIsRevers());
+            stationItems.add(item);
         }
         if (TextUtils.isEmpty(startStation)) {
 
@@ -284,7 +284,7 @@ public class BusRouteDetailActivity extends BaseActivity
         mRvBusRouteContent.setLayoutManager(new GridLayoutManager(this, 6));
         mRvBusRouteContent.setAdapter(routeAdapter);
         routeAdapter.setOnItemClickListener(this);
-        Integer jumpTo = RouteUtil.getInstance().indexOfStation(busStations, selectedStationName);
+        int jumpTo = RouteUtil.getInstance().indexOfStation(busStations, selectedStationName);
         // Scrolls so that the cell before the selected station is at the top, which leaves the
         // selected station in view.
         mRvBusRouteContent.scrollToPosition(jumpTo - 1);
@@ -398,22 +398,22 @@ public class BusRouteDetailActivity extends BaseActivity
 
     private String joinStationNames() {
         StringBuffer sb = new StringBuffer();
-        for (GetStations getStation : stations) {
-            sb.append("," + getStation.getStationName());
+        for (GetStations station : stations) {
+            sb.append("," + station.getStationName());
         }
         // Drops the leading comma: "A", "B", "C" gives "A,B,C". An empty list gives "".
-        return sb.toString().length() > 1 ? sb.toString().substring(1, sb.toString().length()) : "";
+        return sb.toString().length() > 1 ? sb.toString().substring(1) : "";
     }
 
     private void updateBusPositions() {
 
         // Every cell is reset first, so markers from the previous poll do not remain.
-        for (CopyBusStation getStationsItem : stationItems) {
-            getStationsItem.setRepeatNum(0);
-            getStationsItem.setType(0);
-            getStationsItem.setOver(false);
-            getStationsItem.setTvColorIsRed(false);
-            getStationsItem.setBusImageVisi(false);
+        for (CopyBusStation item : stationItems) {
+            item.setRepeatNum(0);
+            item.setType(0);
+            item.setOver(false);
+            item.setTvColorIsRed(false);
+            item.setBusImageVisi(false);
         }
         routeAdapter.notifyDataSetChanged();
         for (int i = 0; i < arrivingBuses.size(); i++) {
@@ -567,9 +567,9 @@ public class BusRouteDetailActivity extends BaseActivity
                         // Pads with station number -1 until the count is a multiple of six. For
                         // example, 8 stations become 12.
                         while (stations.size() % 6 != 0) {//补充站点
-                            GetStations stations1 = new GetStations();
-                            stations1.setStationNo(-1);
-                            stations.add(stations1);
+                            GetStations padding = new GetStations();
+                            padding.setStationNo(-1);
+                            stations.add(padding);
                         }
                         int max = stations.size() / 6;//最大跑道数
                         // Every odd row (1, 3, ...) is mirrored in place by swapping from both

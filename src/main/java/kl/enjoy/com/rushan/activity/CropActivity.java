@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import butterknife.BindView;
 
+import com.kevin.crop.UCrop;
 import com.kevin.crop.util.BitmapLoadUtils;
 import com.kevin.crop.view.GestureCropImageView;
 import com.kevin.crop.view.OverlayView;
@@ -148,7 +149,7 @@ public class CropActivity extends BaseActivity implements TopNavigationBar.Retur
     }
 
     private void setResultError(Throwable throwable) {
-        setResult(96, new Intent().putExtra("com.kevin.crop.Error", throwable));
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra("com.kevin.crop.Error", throwable));
     }
 
     private void initTitle() {

@@ -92,16 +92,16 @@ public class ExperienceGoldActivity extends BaseActivity implements ViewPager.On
 
         mViewPage.setAdapter(pagerAdapter);
 
-        ArrayList<Fragment> datas = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
 
         ExperienceUnclaimedFragment unclaimedFragment = new ExperienceUnclaimedFragment();
         ExperienceReceiveFragment receiveFragment = new ExperienceReceiveFragment();
         ExperienceOverdueFragment overdueFragment = new ExperienceOverdueFragment();
-        datas.add(unclaimedFragment);
-        datas.add(receiveFragment);
-        datas.add(overdueFragment);
+        fragments.add(unclaimedFragment);
+        fragments.add(receiveFragment);
+        fragments.add(overdueFragment);
 
-        pagerAdapter.setFragments(datas);
+        pagerAdapter.setFragments(fragments);
     }
 
     /**
@@ -112,11 +112,11 @@ public class ExperienceGoldActivity extends BaseActivity implements ViewPager.On
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        int tempWidth = point.x;
+        int screenWidth = point.x;
 
         // The width is changed on the existing layout params, so requestLayout is needed for the
         // new width to take effect.
-        mIvMark.getLayoutParams().width = tempWidth / 3;
+        mIvMark.getLayoutParams().width = screenWidth / 3;
         mIvMark.requestLayout();
     }
 
@@ -204,11 +204,11 @@ public class ExperienceGoldActivity extends BaseActivity implements ViewPager.On
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-        float tempWidth = mIvMark.getWidth();
+        float markWidth = mIvMark.getWidth();
 
-        float tempMovex = tempWidth * position + tempWidth * positionOffset;
+        float translationX = markWidth * position + markWidth * positionOffset;
 
-        ViewCompat.setTranslationX(mIvMark, tempMovex);
+        ViewCompat.setTranslationX(mIvMark, translationX);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ExperienceGoldActivity extends BaseActivity implements ViewPager.On
     public void onEvent(String event) {
         try {
             // only show the amount once the event parses as a number
-            Double eventDouble = Double.valueOf(event);
+            Double.parseDouble(event);
 
             mProgressBar.setVisibility(View.GONE);
             mTvGoldMoney.setVisibility(View.VISIBLE);

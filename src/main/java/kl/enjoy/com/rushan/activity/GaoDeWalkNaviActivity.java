@@ -47,9 +47,8 @@ public class GaoDeWalkNaviActivity extends NaviActivity {
 
         converter.from(CoordinateConverter.CoordType.BAIDU);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
 
-        return desLatLng;
+        return converter.convert();
     }
 
     /**
@@ -59,11 +58,11 @@ public class GaoDeWalkNaviActivity extends NaviActivity {
         LatLng startLatLng = new LatLng(startLocation.getLatitude(), startLocation.getLongitude());
         LatLng endLatLng = new LatLng(endLocation.getLatitude(), endLocation.getLongitude());
 
-        LatLng startx = convertCoordinate(startLatLng);
-        LatLng endx = convertCoordinate(endLatLng);
+        LatLng convertedStart = convertCoordinate(startLatLng);
+        LatLng convertedEnd = convertCoordinate(endLatLng);
 
-        startPoint = new NaviLatLng(startx.latitude, startx.longitude);
-        endPoint = new NaviLatLng(endx.latitude, endx.longitude);
+        startPoint = new NaviLatLng(convertedStart.latitude, convertedStart.longitude);
+        endPoint = new NaviLatLng(convertedEnd.latitude, convertedEnd.longitude);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
     private View headerView;
     private View footerView;
     private String selectedName;
-    private String selectedKeyword;
+    private String keyword;
     private List<PoiInfo> poiList;
     private PopWResultAdapter popResultAdapter;
     /**
@@ -69,7 +69,7 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
      *
      * @param position
      */
-    private void openPoiAt(int position) {
+    private void savePoiAt(int position) {
         try {
             SearchLineDao.insert(activity, poiList.get(position));
         } catch (Exception e) {
@@ -128,9 +128,9 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
 
     @Override
     public void onAfterTextChanged(CharSequence text) {
-        selectedKeyword = text.toString();
+        keyword = text.toString();
         if (selectedName == null
-                || TextUtils.isEmpty(selectedKeyword) || !selectedName.equals(selectedKeyword)) {
+                || TextUtils.isEmpty(keyword) || !selectedName.equals(keyword)) {
             requestLineRoads();
         }
     }
@@ -150,7 +150,7 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
         setupListView();
         mSearchView.getEt().setOnFocusChangeListener(this);
         mSearchView.getEt().requestFocus();
-        selectedKeyword = "";
+        keyword = "";
         requestLineRoads();
     }
 
@@ -296,7 +296,7 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
     private void requestLineRoads() {
         JSONObject body = new JSONObject();
         try {
-            body.put("lineRoadId", selectedKeyword);
+            body.put("lineRoadId", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -314,10 +314,10 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
                         } else {
                             poiList.clear();
                         }
-                        for (SearchLineModel poi : response.data) {
+                        for (SearchLineModel line : response.data) {
                             PoiInfo info = new PoiInfo();
                             info.type = PoiInfo.POITYPE.BUS_LINE;
-                            info.name = poi.getLine_road_name();
+                            info.name = line.getLine_road_name();
 
                             poiList.add(info);
                         }
@@ -334,8 +334,8 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
                     }
 
                     @Override
-                    public void onFilure(String e) {
-                        showToast(e);
+                    public void onFilure(String message) {
+                        showToast(message);
                     }
 
                     @Override
@@ -368,12 +368,12 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         hideKeyboard();
-        selectedName = poiList.get(i).name;
+        selectedName = poiList.get(position).name;
 
-        openPoiAt(i);
-        openStationOrLine(i);
+        savePoiAt(position);
+        openStationOrLine(position);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package kl.enjoy.com.rushan.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -37,10 +38,9 @@ public class LauncherActivity extends BaseActivity {
     private ApkVersionBean versionInfo;
 
     private Intent locationIntent;
-    private Handler handler2 = new Handler() {
+    private Handler launchHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             super.handleMessage(msg);
         }
     };
@@ -74,8 +74,8 @@ public class LauncherActivity extends BaseActivity {
             if (1 == versionInfo.getIsUpdate()) {
                 versionDialog.mIvVersionFinish.setVisibility(View.GONE);
 
-                if (handler2 != null) {
-                    handler2.removeCallbacks(launchRunnable);
+                if (launchHandler != null) {
+                    launchHandler.removeCallbacks(launchRunnable);
                 }
             } else {
                 versionDialog.mIvVersionFinish.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class LauncherActivity extends BaseActivity {
         if (versionDialog == null) {
             versionDialog = new VersionDialog(getApplicationContext(),R.style.dialog);
             versionDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
-            versionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            versionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             versionDialog.setCancelable(false);
         }
     }
@@ -124,13 +124,13 @@ public class LauncherActivity extends BaseActivity {
     private void showUpdateDialog() {
 
         String content = versionInfo.getContent();
-        String versionstr = versionInfo.getVersionNo();
+        String versionNo = versionInfo.getVersionNo();
         LogUtil.error("11contentstr====" + content);
-        String contentstr = VersionUtil.replaceByRegex(content, "</br>", "\r\n");
+        String formattedContent = VersionUtil.replaceByRegex(content, "</br>", "\r\n");
         showDialogIfNeeded();
-        versionDialog.setVersionTitle(versionstr);
-        LogUtil.error("contentstr====" + contentstr);
-        versionDialog.setVersionContent(contentstr);
+        versionDialog.setVersionTitle(versionNo);
+        LogUtil.error("contentstr====" + formattedContent);
+        versionDialog.setVersionContent(formattedContent);
         versionDialog.setOnConfirmListener(new VersionDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -177,7 +177,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void postDelayedLaunch() {
-        handler2.postDelayed(launchRunnable, 2000);
+        launchHandler.postDelayed(launchRunnable, 2000);
     }
 
     private Runnable launchRunnable = new Runnable() {
@@ -185,8 +185,8 @@ public class LauncherActivity extends BaseActivity {
         public void run() {
 
             Intent intent;
-            boolean isCuided = PrefsHelper.getInstance().getBoolean("is_cuide", false);
-            if (isCuided) {
+            boolean isGuided = PrefsHelper.getInstance().getBoolean("is_cuide", false);
+            if (isGuided) {
                 intent = new Intent(LauncherActivity.this, MainActivity.class);
             } else {
                 intent = new Intent(LauncherActivity.this, GuideActivity.class);
@@ -206,9 +206,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void releaseHandler() {
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (launchHandler != null) {
+            launchHandler.removeCallbacksAndMessages(null);
+            launchHandler = null;
         }
     }
 }

@@ -237,7 +237,7 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
     public class LocationReceiver implements BDLocationListener {
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
         }
 
         @Override
@@ -264,11 +264,11 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
             baiduMap.setMyLocationData(myLocationData);
             if (firstLocate) {
                 firstLocate = false;
-                LatLng ll = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
+                LatLng latLng = new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude());
                 MapStatus.Builder builder = new MapStatus.Builder();
-                builder.target(ll).zoom(18.0f);
+                builder.target(latLng).zoom(18.0f);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
+                geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
             }
             // 找到地点之后停止定位
             locationClient.stop();
@@ -338,24 +338,24 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
     private void openBusLineResult() {
         Intent intent = new Intent(this, BusLineResultActivity.class);
         Bundle bundle = new Bundle();
-        LocationBean meLocationBean = new LocationBean();
-        String nameMe;
-        double latitudeMe;
-        double longitudeMe;
+        LocationBean startLocationBean = new LocationBean();
+        String startName;
+        double startLatitude;
+        double startLongitude;
         // When the start is marked as default, the stored current position is used as the start.
         boolean defaultStart = prefs.getBoolean("is_defaule_start_location");
         if (!defaultStart) {
-            nameMe = prefs.getString("start_addres");
-            latitudeMe = prefs.getFloat("start_latitude");
-            longitudeMe = prefs.getFloat("start_longitude");
+            startName = prefs.getString("start_addres");
+            startLatitude = prefs.getFloat("start_latitude");
+            startLongitude = prefs.getFloat("start_longitude");
         } else {
-            nameMe = prefs.getString("current_addres");
-            latitudeMe = prefs.getFloat("current_latitude");
-            longitudeMe = prefs.getFloat("current_longitude");
+            startName = prefs.getString("current_addres");
+            startLatitude = prefs.getFloat("current_latitude");
+            startLongitude = prefs.getFloat("current_longitude");
         }
-        meLocationBean.setName(nameMe);
-        meLocationBean.setLatitude(latitudeMe);
-        meLocationBean.setLongitude(longitudeMe);
+        startLocationBean.setName(startName);
+        startLocationBean.setLatitude(startLatitude);
+        startLocationBean.setLongitude(startLongitude);
         LocationBean endLocationBean = new LocationBean();
         String endName = prefs.getString("end_addres");
         double endLatitude = prefs.getFloat("end_latitude");
@@ -363,22 +363,22 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
         endLocationBean.setName(endName);
         endLocationBean.setLatitude(endLatitude);
         endLocationBean.setLongitude(endLongitude);
-        String id, token;
+        String startLabel, endLabel;
         // At most one of the two names is replaced with the "my location" label; if both are
-        // empty, id gets the label and token stays empty.
-        if (TextUtils.isEmpty(nameMe)) {
-            id = getString(R.string.me_location);
-            token = endName;
+        // empty, startLabel gets the label and endLabel stays empty.
+        if (TextUtils.isEmpty(startName)) {
+            startLabel = getString(R.string.me_location);
+            endLabel = endName;
         } else if (TextUtils.isEmpty(endName)) {
-            token = getString(R.string.me_location);
-            id = nameMe;
+            endLabel = getString(R.string.me_location);
+            startLabel = startName;
         } else {
-            id = nameMe;
-            token = endName;
+            startLabel = startName;
+            endLabel = endName;
         }
-        Constants.AppConfig.userId = id;
-        Constants.AppConfig.accessToken = token;
-        bundle.putSerializable("me_location", meLocationBean);
+        Constants.AppConfig.userId = startLabel;
+        Constants.AppConfig.accessToken = endLabel;
+        bundle.putSerializable("me_location", startLocationBean);
         bundle.putSerializable("end_location", endLocationBean);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Message 100 ends the two-second window in which a second back press exits the app.
      */
-    Handler handler3 = new Handler() {
+    Handler exitHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
         if (!exitPending) {
             exitPending = true;
             ToastUtil.showLong(this, "再按一次, 退出应用程序!");
-            handler3.sendEmptyMessageDelayed(100, 2000);
+            exitHandler.sendEmptyMessageDelayed(100, 2000);
         } else {
             TimerCodeManager.getInstance().stopCounter();
             TimerCodeManager.getInstance().stopTimerService(activity);

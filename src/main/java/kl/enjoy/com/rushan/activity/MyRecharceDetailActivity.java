@@ -272,14 +272,14 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
         String url = stringBuilder.toString();
         HttpLoader.getInstance(activity).get(url, new ChildResponseCallback<LzyResponse<ZhiBaoBean>>(activity) {
             @Override
-            public void onSucess(LzyResponse<ZhiBaoBean> o) {
-                ZhiBaoBean data      = o.data;
+            public void onSucess(LzyResponse<ZhiBaoBean> response) {
+                ZhiBaoBean data      = response.data;
                 payByAlipay(data.getData());
                 mProgressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void onError(LzyResponse<ZhiBaoBean> o) {
+            public void onError(LzyResponse<ZhiBaoBean> response) {
                 mProgressBar.setVisibility(View.GONE);
                 showToast(getString(R.string.pay_fail));
             }
@@ -308,14 +308,14 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
             String url = stringBuilder.toString();
             HttpLoader.getInstance(activity).get(url, new ChildResponseCallback<LzyResponse<WechatBean>>(activity) {
                 @Override
-                public void onSucess(LzyResponse<WechatBean> o) {
-                    WechatBean wechatBean = o.data;
+                public void onSucess(LzyResponse<WechatBean> response) {
+                    WechatBean wechatBean = response.data;
                     payByWechat(wechatBean);
                     mProgressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onError(LzyResponse<WechatBean> o) {
+                public void onError(LzyResponse<WechatBean> response) {
                     showToast(getString(R.string.request_fail));
                     mProgressBar.setVisibility(View.GONE);
                 }
@@ -344,14 +344,14 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
             String url = stringBuilder.toString();
             HttpLoader.getInstance(activity).get(url, new ChildResponseCallback<LzyResponse<Object>>(activity) {
                 @Override
-                public void onSucess(LzyResponse<Object> o) {
+                public void onSucess(LzyResponse<Object> response) {
 
                     mProgressBar.setVisibility(View.GONE);
                     finish();
                 }
 
                 @Override
-                public void onError(LzyResponse<Object> o) {
+                public void onError(LzyResponse<Object> response) {
                     mProgressBar.setVisibility(View.GONE);
                     showToast(getString(R.string.order_cancel_fail));
                 }

@@ -338,7 +338,7 @@ public class SearchDestinationActivity extends BaseActivity implements View.OnFo
         System.out.println(keyword);
         // Needs startLocation from the intent; results are limited to the first page of up to 50
         // entries.
-        poiSearch.searchInCity((new PoiCitySearchOption())
+        poiSearch.searchInCity(new PoiCitySearchOption()
                 .city(startLocation.getCity()).keyword(keyword).pageCapacity(50).pageNum(0));
     }
 }

@@ -49,17 +49,17 @@ public class ServiceActivity extends BaseActivity {
     }
 
     /** 显示TopBar */
-    public void applyTopBarLayout(TopBarView mTopBar) {
+    public void applyTopBarLayout(TopBarView topBar) {
         // Gives the fragment container a 70dp top margin so its content starts below the visible
         // top bar.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(0, dpToPx(70), 0, 0);
         this.findViewById(R.id.fragment_container).setLayoutParams(params);
-        mTopBar.getRootView().setBackgroundResource(R.color.navigation_bg);
+        topBar.getRootView().setBackgroundResource(R.color.navigation_bg);
     }
 
     /** 隐藏TopBar */
-    public void resetTopBarLayout(final TopBarView mTopBar) {
+    public void resetTopBarLayout(final TopBarView topBar) {
         // Removing the top margin lets the fragment draw under the top bar, for pages that hide
         // the bar or lay content beneath it.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -71,7 +71,7 @@ public class ServiceActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mTopBar.getRootView().setBackgroundResource(R.color.transparent);
+                topBar.getRootView().setBackgroundResource(R.color.transparent);
             }
         }, 120);
     }

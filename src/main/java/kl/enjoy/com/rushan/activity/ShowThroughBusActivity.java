@@ -85,9 +85,9 @@ public class ShowThroughBusActivity extends BaseActivity implements AdapterView.
         endStations = RouteUtil.getInstance().splitAddress(endLocation);
         // Stations are taken from the start address split on ';' and from the end location through
         // RouteUtil; only names found in both are listed.
-        String startLine = startLocation.getAddrStr();
+        String startAddress = startLocation.getAddrStr();
         // A null address string throws here.
-        startStations = startLine.split(";");
+        startStations = startAddress.split(";");
 
         //找出两个字符串数组中相同的元素
         stationNames = RouteUtil.getInstance().intersect(endStations, startStations);
@@ -152,14 +152,14 @@ public class ShowThroughBusActivity extends BaseActivity implements AdapterView.
                 // The route search goes ahead when either city is unknown or both are the same;
                 // two known, different cities get the cross-city dialog.
                 if (TextUtils.isEmpty(startLocation.getCity()) || TextUtils.isEmpty(endLocation.getCity()) || startLocation.getCity().equals(endLocation.getCity())) {
-                    Intent bustransaction = new Intent(this, BusLineResultActivity.class);
+                    Intent routeIntent = new Intent(this, BusLineResultActivity.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("me_location", startLocation);
                     bundle.putSerializable("end_location", endLocation);
 
-                    bustransaction.putExtras(bundle);
-                    startActivity(bustransaction);
+                    routeIntent.putExtras(bundle);
+                    startActivity(routeIntent);
                 } else {
                     TextView textView = new TextView(this);
                     textView.setText("暂不支持跨城公交");

@@ -60,45 +60,45 @@ public class StationDetailActivity extends BaseActivity implements View.OnClickL
      * and the item clicks share.
      */
     private void loadLineRoads(String reqName) {
-        JSONObject o = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            o.put("lineRoadId", reqName);
+            params.put("lineRoadId", reqName);
         } catch (JSONException e) {
             // put with a String key and value is not expected to fail here; if it does, the
             // request goes out without the field.
             e.printStackTrace();
         }
-        HttpLoader.getInstance(activity).post(UrlBuilder.buildUrl("appOrderApi/getlineRoad"), o.toString(), new ChildResponseCallback<LzyResponse<List<SearchLineModel>>>(activity) {
+        HttpLoader.getInstance(activity).post(UrlBuilder.buildUrl("appOrderApi/getlineRoad"), params.toString(), new ChildResponseCallback<LzyResponse<List<SearchLineModel>>>(activity) {
 
             @Override
-            public void onSucess(LzyResponse<List<SearchLineModel>> o) {
-                handleSuccess(o);
+            public void onSucess(LzyResponse<List<SearchLineModel>> response) {
+                handleSuccess(response);
             }
 
             @Override
-            public void onError(LzyResponse<List<SearchLineModel>> o) {
-                handleFailure(o);
+            public void onError(LzyResponse<List<SearchLineModel>> response) {
+                handleFailure(response);
             }
 
             @Override
-            public void onFilure(String e) {
-                showToast(e);
+            public void onFilure(String message) {
+                showToast(message);
             }
 
-            public void handleSuccess(LzyResponse<List<SearchLineModel>> o) {
+            public void handleSuccess(LzyResponse<List<SearchLineModel>> response) {
                 // A new list on each success, so the adapter's list and the one item clicks read
                 // from stay the same object.
                 lineNames = new ArrayList<>();
                 lineNames.clear();
                 // A null data field in a successful reply throws here.
-                for (SearchLineModel bean : o.data) {
+                for (SearchLineModel bean : response.data) {
                     lineNames.add(bean.getLine_road_name());//获取线路名
                 }
                 showLineList(lineNames);
             }
 
-            public void handleFailure(LzyResponse<List<SearchLineModel>> o) {
-                showToast(o.msg);
+            public void handleFailure(LzyResponse<List<SearchLineModel>> response) {
+                showToast(response.msg);
             }
 
         });

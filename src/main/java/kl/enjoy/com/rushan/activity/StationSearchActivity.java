@@ -185,53 +185,53 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 	private void openResultActivity() {
 		Intent intent = new Intent(this, BusLineResultActivity.class);
 		Bundle bundle = new Bundle();
-		String addres = "";
-		String addres2 = "";
-		float lat = 0, log = 0;
-		double lat2 = 0, log2 = 0;
+		String startName = "";
+		String endName = "";
+		float startLat = 0, startLng = 0;
+		double endLat = 0, endLng = 0;
 
-		LocationBean meLocation = new LocationBean();
+		LocationBean startLocation = new LocationBean();
 		// The start comes from the current location or from the saved start, depending on the
 		// default-start flag.
 		if (prefs.getBoolean("is_defaule_start_location")) {// 如果始发地是默认的..使用当前位置
-			addres = prefs.getString("current_addres");
-			lat = prefs.getFloat("current_latitude");
-			log = prefs.getFloat("current_longitude");
+			startName = prefs.getString("current_addres");
+			startLat = prefs.getFloat("current_latitude");
+			startLng = prefs.getFloat("current_longitude");
 		} else {
-			addres = prefs.getString("start_addres");
-			lat = prefs.getFloat("start_latitude");
-			log = prefs.getFloat("start_longitude");
+			startName = prefs.getString("start_addres");
+			startLat = prefs.getFloat("start_latitude");
+			startLng = prefs.getFloat("start_longitude");
 		}
-		meLocation.setName(addres);
-		meLocation.setLatitude(lat);
-		meLocation.setLongitude(log);
+		startLocation.setName(startName);
+		startLocation.setLatitude(startLat);
+		startLocation.setLongitude(startLng);
 
-		LocationBean end_location = new LocationBean();
-		addres2 = prefs.getString("end_addres");
-		lat2 = prefs.getFloat("end_latitude");
-		log2 = prefs.getFloat("end_longitude");
-		end_location.setName(addres2);
-		end_location.setLatitude(lat2);
-		end_location.setLongitude(log2);
+		LocationBean endLocation = new LocationBean();
+		endName = prefs.getString("end_addres");
+		endLat = prefs.getFloat("end_latitude");
+		endLng = prefs.getFloat("end_longitude");
+		endLocation.setName(endName);
+		endLocation.setLatitude(endLat);
+		endLocation.setLongitude(endLng);
 
-		LogUtil.error("000addres====" + addres);
-		LogUtil.error("000lat====" + lat);
-		LogUtil.error("000log====" + log);
-		LogUtil.error("eadd====" + addres2);
-		LogUtil.error("elat====" + lat2);
-		LogUtil.error("elog====" + log2);
+		LogUtil.error("000addres====" + startName);
+		LogUtil.error("000lat====" + startLat);
+		LogUtil.error("000log====" + startLng);
+		LogUtil.error("eadd====" + endName);
+		LogUtil.error("elat====" + endLat);
+		LogUtil.error("elog====" + endLng);
 
 		// 地址为空时显示"我的位置"
-		String meLocation2 = TextUtils.isEmpty(addres) ? getString(R.string.me_location) : addres;
-		String endLocation = TextUtils.isEmpty(addres2) ? getString(R.string.me_location) : addres2;
+		String startLabel = TextUtils.isEmpty(startName) ? getString(R.string.me_location) : startName;
+		String endLabel = TextUtils.isEmpty(endName) ? getString(R.string.me_location) : endName;
 
 		// userId and accessToken hold the start and end display names here; onConfirmClick
 		// compares them to detect a route whose two ends are the same.
-		Constants.AppConfig.userId = meLocation2;
-		Constants.AppConfig.accessToken = endLocation;
+		Constants.AppConfig.userId = startLabel;
+		Constants.AppConfig.accessToken = endLabel;
 
-		bundle.putSerializable("me_location", meLocation);
-		bundle.putSerializable("end_location", end_location);
+		bundle.putSerializable("me_location", startLocation);
+		bundle.putSerializable("end_location", endLocation);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
@@ -341,15 +341,15 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 	private void buildHistoryList() {
 		switch (mode) {
 		case 33333:
-			int location = 0;
+			int myStartCount = 0;
 			for (int i = 0; i < historyRecords.size(); i++) {
 				LocationBean locBean = new LocationBean();
 				SearchRecordBean searchRecordBean = historyRecords.get(i);
 				// Records whose start is "我的位置" add a single "my location" entry, the first one
 				// met; other addresses are added only if no entry with that address exists yet.
 				if (searchRecordBean.getStartAdd().equals("我的位置")) {
-					++location;
-					if (location == 1) {
+					++myStartCount;
+					if (myStartCount == 1) {
 						locBean.setAddrStr(getString(R.string.me_location));
 						locBean.setLatitude(searchRecordBean.getStartLat());
 						locBean.setLongitude(searchRecordBean.getStartLog());
@@ -381,14 +381,14 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 			break;
 
 		case 22222:
-			int locationo = 0;
+			int myEndCount = 0;
 			for (int i = 0; i < historyRecords.size(); i++) {
 				LocationBean locBean = new LocationBean();
 				SearchRecordBean searchRecordBean = historyRecords.get(i);
 				// Same rules as the start branch, applied to the end address and coordinates.
 				if (searchRecordBean.getEndAdd().equals("我的位置")) {
-					++locationo;
-					if (locationo == 1) {
+					++myEndCount;
+					if (myEndCount == 1) {
 						locBean.setAddrStr(getString(R.string.me_location));
 						locBean.setLatitude(searchRecordBean.getEndLat());
 						locBean.setLongitude(searchRecordBean.getEndLog());
@@ -566,9 +566,9 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 
 			Constants.AppConfig.accessToken = getString(R.string.me_location);
 
-			boolean isSartComplete = prefs.getBoolean("search_complete_start", false);
+			boolean isStartComplete = prefs.getBoolean("search_complete_start", false);
 
-			if (isSartComplete) {
+			if (isStartComplete) {
 				if (Constants.AppConfig.userId.equals(Constants.AppConfig.accessToken)) {
 					showToast("没有搜索到结果");
 					finish();
@@ -591,8 +591,8 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 
 			Constants.AppConfig.userId = getString(R.string.me_location);
 
-			boolean isOther = prefs.getBoolean("search_complete_end", false);
-			if (isOther) {
+			boolean isEndComplete = prefs.getBoolean("search_complete_end", false);
+			if (isEndComplete) {
 				if (Constants.AppConfig.userId.equals(Constants.AppConfig.accessToken)) {
 					showToast("没有搜索到结果");
 					finish();
