@@ -35,7 +35,7 @@ public class AboutFragment extends BaseFragment {
     @BindView(R.id.llZXBB)
     LinearLayout llZXBB;
     @BindView(R.id.textView9)
-    TextView textView9;
+    TextView tvVersion;
     @Override
     public int getLayoutId() {
         return R.layout.fragment_about;
@@ -44,7 +44,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Shows the version with a "V" prefix, for example "V1.2".
-        textView9.setText("V" + UrlBuilder.getVersionName(activity));
+        tvVersion.setText("V" + UrlBuilder.getVersionName(activity));
     }
 
 
@@ -59,7 +59,7 @@ public class AboutFragment extends BaseFragment {
             case R.id.llKFDH:    //客服电话
                 // DIAL only opens the dialer with the number filled in, so no call permission is
                 // needed.
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + "0000-5550100"));
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "0000-5550100"));
                 // NEW_TASK lets the dialer open in its own task.
                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(phoneIntent);
@@ -70,19 +70,19 @@ public class AboutFragment extends BaseFragment {
             case R.id.llWXFWH: //微信公众号
                 break;
             case R.id.llXLWB:   // 新浪微博
-                Uri uri2 = Uri.parse("http://weibo.com/metrofare");
-                Intent  intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                startActivity(intent2);
+                Uri weiboUri = Uri.parse("http://weibo.com/metrofare");
+                Intent  weiboIntent = new Intent(Intent.ACTION_VIEW, weiboUri);
+                startActivity(weiboIntent);
                 break;
             case R.id.llZXBB:   //最新版本
                 break;
 
             case R.id.tvProtocol:
-                Intent  intent_pro = new Intent(activity, WebViewActivity.class);
+                Intent  termsIntent = new Intent(activity, WebViewActivity.class);
                 // The "URL" and "TITLE" extras are the keys that WebViewActivity reads.
-                intent_pro.putExtra("URL",UrlBuilder.buildUrl("helpImagesApi/licenseIndex"));
-                intent_pro.putExtra("TITLE", "服务条款");
-                startActivity(intent_pro);
+                termsIntent.putExtra("URL",UrlBuilder.buildUrl("helpImagesApi/licenseIndex"));
+                termsIntent.putExtra("TITLE", "服务条款");
+                startActivity(termsIntent);
                 break;
         }
     }

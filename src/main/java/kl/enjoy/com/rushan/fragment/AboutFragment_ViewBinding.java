@@ -110,8 +110,8 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // textView9 has no click handler, so no view reference is kept for it.
-    target.textView9 = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'textView9'", TextView.class);
+    // tvVersion has no click handler, so no view reference is kept for it.
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'tvVersion'", TextView.class);
   }
 
   /**
@@ -135,7 +135,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.llXLWB = null;
     target.llZXBB = null;
     target.tvProtocol = null;
-    target.textView9 = null;
+    target.tvVersion = null;
 
     // Removing the listeners stops the views from holding on to the fragment after it is
     // destroyed.

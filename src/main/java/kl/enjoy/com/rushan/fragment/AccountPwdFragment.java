@@ -43,11 +43,11 @@ public class AccountPwdFragment extends BaseFragment{
                 break;
             case R.id.llPhone:
                 //手机号码设置
-                Bundle  argments_phone = new Bundle();
+                Bundle  phoneArgs = new Bundle();
                 // loginType must be "3" before PhonePwdFragment opens; the Bundle passed with it
                 // is empty.
                 Constants.AppConfig.loginType ="3";
-                FragmentNavigator.getInstance().showScreenWithArgs((Activity) context,"PhonePwdFragment",argments_phone);
+                FragmentNavigator.getInstance().showScreenWithArgs((Activity) context,"PhonePwdFragment",phoneArgs);
                 break;
         }
     }

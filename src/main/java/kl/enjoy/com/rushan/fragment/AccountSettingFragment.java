@@ -273,10 +273,9 @@ public class AccountSettingFragment extends BaseFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = this.activity;
         // Cancelled results fall through untouched, so a camera photo left in photoPath is only
         // removed after a crop finishes or fails.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     // The gallery result carries the picked URI; the camera result does not, so
@@ -288,7 +287,7 @@ public class AccountSettingFragment extends BaseFragment implements
                     File file = new File(photoPath);
                     startCrop(Uri.fromFile(file));
                     break;
-                case 69://裁剪成功
+                case UCrop.REQUEST_CROP://裁剪成功
                     handleCropResult(data);
                     break;
                 case 96://裁剪出错

@@ -134,17 +134,17 @@ public class BindCartoonFragment extends BaseFragment {
         HttpLoader.getInstance(context).get(UrlBuilder.build("cardApi/cardBind"),
                 object.toString(), new ChildResponseCallback<LzyResponse<QueryCardBean>>(context) {
                     @Override
-                    public void onSucess(LzyResponse<QueryCardBean> qzyResponse) {
+                    public void onSucess(LzyResponse<QueryCardBean> response) {
                         ToastUtil.showLong(activity, "绑卡成功");
                         // data from the bind response becomes the new card state; a null data
                         // would drop into the locked branch.
-                        queryCard = qzyResponse.data;
+                        queryCard = response.data;
                         tryLoadData();
                     }
 
                     @Override
-                    public void onError(LzyResponse<QueryCardBean> qzyResponse) {
-                        showToast(qzyResponse.msg);
+                    public void onError(LzyResponse<QueryCardBean> response) {
+                        showToast(response.msg);
                     }
 
                     @Override
@@ -165,14 +165,14 @@ public class BindCartoonFragment extends BaseFragment {
         HttpLoader.getInstance(context).get(UrlBuilder.build("cardApi/cardIsBind"),
                 object.toString(), new ChildResponseCallback<LzyResponse<QueryCardBean>>(context) {
                     @Override
-                    public void onSucess(LzyResponse<QueryCardBean> qzyResponse) {
-                        queryCard = qzyResponse.data;
+                    public void onSucess(LzyResponse<QueryCardBean> response) {
+                        queryCard = response.data;
                         tryLoadData();
                     }
 
                     @Override
-                    public void onError(LzyResponse<QueryCardBean> qzyResponse) {
-                        showToast(qzyResponse.msg);
+                    public void onError(LzyResponse<QueryCardBean> response) {
+                        showToast(response.msg);
                         // After a server-side error queryCard may still be null, so the form is
                         // drawn in its locked state; a network failure only shows a toast and
                         // leaves the views as they are.

@@ -55,7 +55,7 @@ public class BusLineResultDetialRVFragment extends Fragment {
     @BindView(R.id.layout_fenge)
     View mLayoutFenge;
 
-    private PrefsHelper routeManager;
+    private PrefsHelper prefs;
 
     public BusLineResultDetialRVFragment() {
     }
@@ -135,7 +135,7 @@ public class BusLineResultDetialRVFragment extends Fragment {
             return;
         }
 
-        routeManager = PrefsHelper.getInstance();
+        prefs = PrefsHelper.getInstance();
 
         // 底部信息
         updateBottomInfo();

@@ -149,9 +149,9 @@ public class CardServerFragment extends BaseFragment{
                 }else{
                     // Routing goes by the MenuBean's own index, not the grid position, so
                     // reordering the adapter does not change which screen opens.
-                    int i=  ((MenuBean)parent.getAdapter().getItem(position)).getIndex();
+                    int menuIndex=  ((MenuBean)parent.getAdapter().getItem(position)).getIndex();
                     final Intent intent =new Intent(context, ServiceActivity.class);
-                    switch (i){
+                    switch (menuIndex){
                         case 0:
                             // A loginBean with isopen 0 is sent to set a payment password before
                             // the scan screen; a null loginBean skips this check and goes straight
@@ -393,10 +393,10 @@ public class CardServerFragment extends BaseFragment{
                 break;
 
             case R.id.img_main4://账户充值
-                Intent intent1 =new Intent(context, ServiceActivity.class);
+                Intent rechargeIntent =new Intent(context, ServiceActivity.class);
                 Constants.AppConfig.pwdStateD="2";
-                intent1.putExtra("CLASSNAME", "AccountRechargeFragment");
-                startActivity(intent1);
+                rechargeIntent.putExtra("CLASSNAME", "AccountRechargeFragment");
+                startActivity(rechargeIntent);
                 break;
 
             default:

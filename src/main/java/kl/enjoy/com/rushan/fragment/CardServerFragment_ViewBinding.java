@@ -86,7 +86,6 @@ public class CardServerFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        View view;
         CardServerFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
@@ -97,23 +96,18 @@ public class CardServerFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped so the views no longer call back
         // into the fragment.
-        view = imgScanBusView;
-        view.setOnClickListener(null);
+        imgScanBusView.setOnClickListener(null);
         imgScanBusView =null;
 
-        view = imgMain1View;
-        view.setOnClickListener(null);
+        imgMain1View.setOnClickListener(null);
         imgMain1View =null;
 
-        view = imgMain2View;
-        view.setOnClickListener(null);
+        imgMain2View.setOnClickListener(null);
         imgMain2View =null;
 
-        view = imgMain3View;
-        view.setOnClickListener(null);
+        imgMain3View.setOnClickListener(null);
         imgMain3View =null;
-        view = imgMain4View;
-        view.setOnClickListener(null);
+        imgMain4View.setOnClickListener(null);
         imgMain4View =null;
     }
 }

@@ -39,11 +39,14 @@ public class ChangePayPwdFragment extends BaseFragment{
 
     /**  重置支付密码*/
     public void resetPayPwd(final String payPwd) {
-        JSONObject object = new JSONObject();    try {
+        JSONObject object = new JSONObject();
+        try {
             object.put("smsPhone",""+phone);
             object.put("smsCode",""+smsCode);
-            object.put("paypwd",""+payPwd);    } catch (JSONException e) {
-            e.printStackTrace();    }
+            object.put("paypwd",""+payPwd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         String url = UrlBuilder.getUrl("appBalanceApi/backAppPayPwd");
         HttpLoader.getInstance(context).get(url, object.toString(), new ChildResponseCallback<LzyResponse<Object>>(context) {
             @Override
@@ -132,9 +135,11 @@ public class ChangePayPwdFragment extends BaseFragment{
 
     @Override
     protected void initData() {
-        mPwdEditText.requestFocus();    ((InputMethodManager) mPwdEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
+        mPwdEditText.requestFocus();
+        ((InputMethodManager) mPwdEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        mPwdEditText.setText("");    mPwdEditText.setPWD_SPACING(20);
+        mPwdEditText.setText("");
+        mPwdEditText.setPWD_SPACING(20);
         mPwdEditText.setStatus(2);
         showKeyboard(mPwdEditText);
         mPwdEditText.setOnInputFinishListener(new PwdEditText.OnInputFinishListener() {
@@ -146,15 +151,18 @@ public class ChangePayPwdFragment extends BaseFragment{
                 } else if ("2".equals(Constants.appConfig.loginType)) {
                     resetPayPwd(pwd);
                 }
-                Constants.appConfig.loginType = "0";    if ("6".equals(Constants.appConfig.pwdStateG)) {
-                    verifyPayPwd(pwd);    }
+                Constants.appConfig.loginType = "0";
+                if ("6".equals(Constants.appConfig.pwdStateG)) {
+                    verifyPayPwd(pwd);
+                }
             }
         });
         Bundle args = getArgs();
         if (args != null) {
             phone = args.getString("phone");
             smsCode = args.getString("smscode");
-            saveArguments(null);    }
+            saveArguments(null);
+        }
         if (payPwdDialog == null) {
             payPwdDialog = new SettinPayPwdDailog(activity);
         }
@@ -169,11 +177,14 @@ public class ChangePayPwdFragment extends BaseFragment{
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            mPwdEditText.requestFocus();    mPwdEditText.setText("");    Bundle args = getArgs();
+            mPwdEditText.requestFocus();
+            mPwdEditText.setText("");
+            Bundle args = getArgs();
             if (args != null) {
                 phone = args.getString("phone");
                 smsCode = args.getString("smscode");
-                saveArguments(null);    }
+                saveArguments(null);
+            }
             tvPhone.setText("您的账号：" + phone.substring(0, 3) + "********" + phone.substring(7, 11));
             showKeyboard(mPwdEditText);
         }

@@ -46,15 +46,14 @@ public class FeedbackFragment extends BaseFragment implements View.OnFocusChange
 
     private void tryLoadData() {
         String url = UrlBuilder.getUrl("appFeedBackApi/addAppFeedBack");
-        String contact = mEtFeedBack.getText().toString().trim();
-        String content = mEtEMail.getText().toString().trim();
-        if (!TextUtils.isEmpty(contact)) {
-            if (TextUtils.isEmpty(content)) {
-                postFeedback(url, contact, content);
+        String feedback = mEtFeedBack.getText().toString().trim();
+        String email = mEtEMail.getText().toString().trim();
+        if (!TextUtils.isEmpty(feedback)) {
+            if (TextUtils.isEmpty(email)) {
+                postFeedback(url, feedback, email);
             } else {
-                boolean email = FormatValidator.isEmail(content);
-                if (email) {
-                    postFeedback(url, contact, content);
+                if (FormatValidator.isEmail(email)) {
+                    postFeedback(url, feedback, email);
                 } else {
                     mEtEMail.setError("请正确填写您的邮箱");
                 }
@@ -64,9 +63,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnFocusChange
         }
     }
 
-    private void postFeedback(String url, String contact, String content) {
-        String post_params = buildFeedbackJson(contact, content);
-        HttpLoader.getInstance(activity).post(url, post_params, new ChildResponseCallback<LzyResponse<String>>(activity) {
+    private void postFeedback(String url, String feedback, String email) {
+        String params = buildFeedbackJson(feedback, email);
+        HttpLoader.getInstance(activity).post(url, params, new ChildResponseCallback<LzyResponse<String>>(activity) {
             @Override
             public void onError(LzyResponse<String> stringLzyResponse) {
                 showToast("提交失败，请您重新提交");
@@ -88,17 +87,17 @@ public class FeedbackFragment extends BaseFragment implements View.OnFocusChange
         });
     }
 
-    private String buildFeedbackJson(String contact, String content) {
+    private String buildFeedbackJson(String feedback, String email) {
         JSONObject jsonObject = new JSONObject();
-        String string = null;
+        String json = null;
         try {
-            jsonObject.put("content", contact);
-            jsonObject.put("contactway", content);
-            string = jsonObject.toString();
+            jsonObject.put("content", feedback);
+            jsonObject.put("contactway", email);
+            json = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return string;
+        return json;
     }
 
     @Override

@@ -574,7 +574,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
         }
     }
 
-    private void hideKeyboard2() {
+    private void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             //软键盘消失
@@ -795,7 +795,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         //隐藏软键盘
-        hideKeyboard2();
+        hideSoftInput();
     }
 
     @Override

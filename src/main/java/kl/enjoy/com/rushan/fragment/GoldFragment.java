@@ -86,9 +86,9 @@ public class GoldFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void tryLoadData() {
-        String s = "page=" + page + "&rows=" + pageSize;
+        String params = "page=" + page + "&rows=" + pageSize;
         HttpLoader.getInstance(activity)
-                .get(UrlBuilder.buildUrl("appExperienceGoldApi/findExperienceList"), s, new ChildResponseCallback<LzyResponse<ExpGoldListBean>>(activity) {
+                .get(UrlBuilder.buildUrl("appExperienceGoldApi/findExperienceList"), params, new ChildResponseCallback<LzyResponse<ExpGoldListBean>>(activity) {
                     @Override
                     public void onSucess(LzyResponse<ExpGoldListBean> response) {
                         GoldFragment.this.response = response;
@@ -108,7 +108,7 @@ public class GoldFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void onFilure(String s) {
+                    public void onFilure(String msg) {
                         // A failed page is asked for again by the next load-more; both indicators
                         // stop and loadType goes back to idle.
                         if (loadType == 2) {
@@ -117,7 +117,7 @@ public class GoldFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         loadType = -1;
                         stopRefresh();
                         stopLoadMore();
-                        showToast(s);
+                        showToast(msg);
                     }
                 });
     }

@@ -62,10 +62,10 @@ public class ImmunityMoneyFragment extends BaseFragment {
     public void tryLoadData() {
         // All three labels get the width of tv3's text so they line up evenly; this assumes tv3
         // holds the longest label.
-        int value = (int) tv3.getPaint().measureText(tv3.getText().toString());
-        setTextViewWidth(tv1, value);
-        setTextViewWidth(tv2, value);
-        setTextViewWidth(tv3, value);
+        int labelWidth = (int) tv3.getPaint().measureText(tv3.getText().toString());
+        setTextViewWidth(tv1, labelWidth);
+        setTextViewWidth(tv2, labelWidth);
+        setTextViewWidth(tv3, labelWidth);
 
         // Without arguments, limit keeps its current value and the text and highlight are not
         // refreshed.
@@ -81,7 +81,7 @@ public class ImmunityMoneyFragment extends BaseFragment {
     public void setTextViewWidth(TextView textView, int width) {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = width;
-        layoutParams.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setLayoutParams(layoutParams);
     }
@@ -194,10 +194,10 @@ public class ImmunityMoneyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFilure(String s) {
+                    public void onFilure(String msg) {
                         limit = serverLimit;
                         updateSelection();
-                        ToastUtil.showLong(context, s);
+                        ToastUtil.showLong(context, msg);
                         WaitingDialogManager.getInstance().dismiss();
                     }
                 });

@@ -243,11 +243,11 @@ public class LoginFragment extends BaseFragment {
                 mEdtPwd.setText("");
                 break;
             case R.id.tvResigter:
-                Intent mIntent = new Intent(activity, WebViewActivity.class);
-                mIntent.putExtra("URL", UrlBuilder.buildUrl("helpImagesApi/licenseIndex"));
-                mIntent.putExtra("TITLE", "服务条款");
-                mIntent.putExtra("btvisi", 1);
-                startActivity(mIntent);
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra("URL", UrlBuilder.buildUrl("helpImagesApi/licenseIndex"));
+                intent.putExtra("TITLE", "服务条款");
+                intent.putExtra("btvisi", 1);
+                startActivity(intent);
                 break;
             case R.id.tvForget:
                 Constants.AppConfig.loginType = "4";

@@ -163,14 +163,14 @@ public class MeDetialFragment extends BaseFragment {
     }
 
     public void openServicePage(String className) {
-        Intent it = new Intent(context, ServiceActivity.class);
-        it.putExtra("CLASSNAME", className);
+        Intent intent = new Intent(context, ServiceActivity.class);
+        intent.putExtra("CLASSNAME", className);
         if ("MyWalletFragment".equals(className)) {
             Bundle bundle = new Bundle();
             bundle.putString("money", tvMoney.getText().toString());
-            it.putExtra("bundle", bundle);
+            intent.putExtra("bundle", bundle);
         }
-        startActivity(it);
+        startActivity(intent);
     }
 
 

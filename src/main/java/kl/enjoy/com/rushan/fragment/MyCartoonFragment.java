@@ -96,7 +96,7 @@ public class MyCartoonFragment extends BaseFragment {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Guards the tap against a null or empty list, for example after an empty reply.
                 if (cartoonList != null && cartoonList.size() > 0) {
                     // Sets a shared app-wide flag before the detail screen opens, so that screen
@@ -104,9 +104,9 @@ public class MyCartoonFragment extends BaseFragment {
                     Constants.appConfig.pwdStateB = "2";
                     Bundle bundle = new Bundle();
                     // The + "" turns the card number, balance and id into strings for the bundle.
-                    bundle.putString("cardNo", cartoonList.get(i).getCardnum() + "");
-                    bundle.putString("money", cartoonList.get(i).getCardMoney() + "");
-                    bundle.putString("cardId", cartoonList.get(i).getId() + "");
+                    bundle.putString("cardNo", cartoonList.get(position).getCardnum() + "");
+                    bundle.putString("money", cartoonList.get(position).getCardMoney() + "");
+                    bundle.putString("cardId", cartoonList.get(position).getId() + "");
                     FragmentNavigator.getInstance().showScreenWithArgs(activity, "BalanceQueryDetailFragment", bundle);
                 }
             }

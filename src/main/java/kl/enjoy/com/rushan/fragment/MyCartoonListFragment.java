@@ -11,7 +11,6 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,8 +104,8 @@ public class MyCartoonListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFilure(String str) {
-                ToastUtil.showLong(context, str);
+            public void onFilure(String msg) {
+                ToastUtil.showLong(context, msg);
                 WaitingDialogManager.getInstance().dismiss();
                 if (null != cartoons && cartoons.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
@@ -144,9 +143,7 @@ public class MyCartoonListFragment extends BaseFragment {
                     // remember the serial number of the selected card
                     Constants.AppConfig.nickname= cartoons.get(position).getCardSerialNo();
                     Bundle bundle = new Bundle();
-                    // The cast assumes CartoonBean is Serializable; otherwise putSerializable will
-                    // not accept it.
-                    bundle.putSerializable("bean", (Serializable) cartoons.get(position));
+                    bundle.putSerializable("bean", cartoons.get(position));
                     FragmentNavigator.getInstance().showScreenWithArgs(activity, "BalanceQueryDetailFragment", bundle);
                 }
             }

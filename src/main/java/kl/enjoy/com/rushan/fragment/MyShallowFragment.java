@@ -53,8 +53,8 @@ public class MyShallowFragment extends BaseFragment {
             }
 
             @Override
-            public void onFilure(String str) {
-                ToastUtil.showLong(context, str);
+            public void onFilure(String msg) {
+                ToastUtil.showLong(context, msg);
                 WaitingDialogManager.getInstance().dismiss();
                 tvBalance.setText("0.00");
             }

@@ -40,8 +40,8 @@ public class MyWalletFragment extends BaseFragment {
             }
 
             @Override
-            public void onFilure(String str) {
-                ToastUtil.showLong(context, str);
+            public void onFilure(String msg) {
+                ToastUtil.showLong(context, msg);
                 WaitingDialogManager.getInstance().dismiss();
                 tvBalance.setText("0.00");
             }
