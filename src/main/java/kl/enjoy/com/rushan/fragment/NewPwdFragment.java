@@ -110,8 +110,8 @@ public class NewPwdFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Object o) {
-                handleError((LzyResponse<Object>) o);
+            public void onError(Object result) {
+                handleError((LzyResponse<Object>) result);
             }
 
             @Override

@@ -25,7 +25,7 @@ import kl.enjoy.com.rushan.util.UrlBuilder;
  */
 public class NoCompleteFragment extends BaseRefachFragment<MyRechargeBean> implements AdapterView.OnItemClickListener {
 
-    private int pageSize2=2;
+    private int orderStatus=2;
 
     private List<MyRechargeBean.RowsBean> rechargeRows;
 
@@ -34,19 +34,17 @@ public class NoCompleteFragment extends BaseRefachFragment<MyRechargeBean> imple
      */
     @Override
     protected int tryLoadData() {
-        return pageSize2;
+        return orderStatus;
     }
 
     @Override
     public String getUrl(HashMap<String, Integer> map) {
-        String Url = UrlBuilder.buildUrlWithParams("appOrderApi/findAccountOrder",map);
-        return Url;
+        return UrlBuilder.buildUrlWithParams("appOrderApi/findAccountOrder",map);
     }
 
     @Override
     public LzyResponse<MyRechargeBean> parseResponse(String s) {
-        LzyResponse<MyRechargeBean> responseData = Convert.fromJson(s, new TypeToken<LzyResponse<MyRechargeBean>>() {}.getType());
-        return responseData;
+        return Convert.fromJson(s, new TypeToken<LzyResponse<MyRechargeBean>>() {}.getType());
     }
 
     /**

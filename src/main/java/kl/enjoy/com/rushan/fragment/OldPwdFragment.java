@@ -32,7 +32,7 @@ public class OldPwdFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        tryLoadData();
+        initPasswordInput();
     }
 
     /**
@@ -46,7 +46,7 @@ public class OldPwdFragment extends BaseFragment {
         }
     }
 
-    private void tryLoadData() {
+    private void initPasswordInput() {
         edtPwd.getEt().setHint("原登录密码");
         edtPwd.getEt().setText("");
     }
@@ -56,10 +56,10 @@ public class OldPwdFragment extends BaseFragment {
      * error message on failure.
      */
     private boolean validatePassword() {
-        boolean flag = false;
+        boolean valid = false;
         inputPwd = edtPwd.getETText();
         if (edtPwd.getEncText().equals(helper.getString("password"))) {
-            flag = true;
+            valid = true;
         } else {
             if (TextUtils.isEmpty(inputPwd)) {
                 edtPwd.getEt().setError("密码为空");
@@ -69,7 +69,7 @@ public class OldPwdFragment extends BaseFragment {
                 edtPwd.getEt().setError("密码错误");
             }
         }
-        return flag;
+        return valid;
     }
 
     /**

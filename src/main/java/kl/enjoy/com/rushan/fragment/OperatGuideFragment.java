@@ -58,7 +58,7 @@ public class OperatGuideFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void initData() {
         mFlNull.setOnClickListener(this);
-        if (UrlBuilder.isNetworkAvailable(getContext()) == false) {
+        if (!UrlBuilder.isNetworkAvailable(getContext())) {
             mFlNull.setVisibility(View.VISIBLE);
             mRLcon.setVisibility(View.GONE);
             Toast.makeText(context, "当前网络未连接，请开启后重试", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ public class OperatGuideFragment extends BaseFragment implements ViewPager.OnPag
             mRLcon.setVisibility(View.VISIBLE);
             mViewPage.addOnPageChangeListener(this);
             guideImages = new ArrayList<>();
-            tryLoadData();
+            readArguments();
             // Images from arguments show at once; otherwise they are fetched, and no dots are
             // built in that case.
             if (guideImages != null && guideImages.size() >= 1) {
@@ -81,7 +81,7 @@ public class OperatGuideFragment extends BaseFragment implements ViewPager.OnPag
     /**
      * 接收数据
      */
-    private void tryLoadData() {
+    private void readArguments() {
         // Clears the bundle so the same images are not reused on a later initData run.
         Bundle bundle = getArgs();
         if (bundle != null) {

@@ -101,9 +101,9 @@ public class OperatGuideFragmentUP extends BaseFragment implements View.OnClickL
     private void restoreArguments() {
         Bundle args = getArgs();
         if (args != null) {
-            ArrayList<String> getUrls = args.getStringArrayList("OperatGuideFragment");
-            if(getUrls != null && getUrls.size() >0){
-                imageUrls = getUrls;
+            ArrayList<String> urls = args.getStringArrayList("OperatGuideFragment");
+            if(urls != null && urls.size() >0){
+                imageUrls = urls;
             }
             args.clear();
         }

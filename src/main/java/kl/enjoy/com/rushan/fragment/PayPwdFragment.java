@@ -117,9 +117,9 @@ public class PayPwdFragment extends BaseFragment {
             @Override
             public void onError(LzyResponse<String> response) {
               super.onError(response);
-                SettinPayPwdDailog dailog = new SettinPayPwdDailog(activity);
-                dailog.show();
-                dailog.showResult(response.msg);
+                SettinPayPwdDailog dialog = new SettinPayPwdDailog(activity);
+                dialog.show();
+                dialog.showResult(response.msg);
             }
 
             @Override

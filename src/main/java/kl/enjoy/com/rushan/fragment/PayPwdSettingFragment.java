@@ -39,9 +39,9 @@ public class PayPwdSettingFragment extends BaseFragment {
             @Override
             public void onError(LzyResponse<String> response) {
                 dismissProgress();
-                SettinPayPwdDailog dailog = new SettinPayPwdDailog(activity);
-                dailog.show();
-                dailog.showResult(response.msg);
+                SettinPayPwdDailog dialog = new SettinPayPwdDailog(activity);
+                dialog.show();
+                dialog.showResult(response.msg);
             }
 
             @Override

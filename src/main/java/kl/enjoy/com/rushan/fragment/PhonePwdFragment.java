@@ -73,21 +73,21 @@ public class PhonePwdFragment extends BaseFragment {
 
     }
 
-    public void tryLoadData() {
-        JSONObject object = new JSONObject();
+    public void verifySmsCode() {
+        JSONObject json = new JSONObject();
         try {
             if (Constants.appConfig.pushEnabled) {
-                object.put("phone", PrefsHelper.getInstance().getString("phone"));
+                json.put("phone", PrefsHelper.getInstance().getString("phone"));
             } else {
-                object.put("phone", edtPhone.getText().toString());
+                json.put("phone", edtPhone.getText().toString());
             }
 
-            object.put("paycode", edtPwd.getText().toString());
+            json.put("paycode", edtPwd.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        HttpLoader.getInstance(context).get(UrlBuilder.build("appBalanceApi/isPwdPay"), object.toString(),
+        HttpLoader.getInstance(context).get(UrlBuilder.build("appBalanceApi/isPwdPay"), json.toString(),
                 new ChildResponseCallback<LzyResponse<Object>>(context) {
                     @Override
                     public void onSucess(LzyResponse<Object> response) {
@@ -152,7 +152,7 @@ public class PhonePwdFragment extends BaseFragment {
                             "[1][3578]\\d{9}")) {
                         ToastUtil.showLong(activity, "请输入正确的手机号码");
                     } else {
-                        tryLoadData();
+                        verifySmsCode();
                     }
                 }
                 break;

@@ -88,7 +88,7 @@ public class PromotionsFragment extends BaseFragment implements SwipeRefreshLayo
         loadMode = 1;
 
         rows.addAll(response.data.getRows());
-        tryLoadData();
+        showRows();
     }
 
     protected void handleError(LzyResponse<PromotionsBean> response) {
@@ -122,7 +122,7 @@ public class PromotionsFragment extends BaseFragment implements SwipeRefreshLayo
         mLoadMoreListView.resetFooter();
     }
 
-    public void tryLoadData() {
+    public void showRows() {
         //更新adapter的时候去掉空的界面
         mProgressBar.setVisibility(View.GONE);
         if (rows.size() <= 0) {

@@ -48,7 +48,7 @@ public class QRcodeFragment extends BaseFragment {
     public void updateNavigation() {
     }
 
-    private void tryLoadData() {
+    private void setupWebView() {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webView.getSettings().setDomStorageEnabled(true);
@@ -60,7 +60,7 @@ public class QRcodeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        tryLoadData();
+        setupWebView();
         tvVersion.setVisibility(View.GONE);
 
         Bundle bundle = getArgs();

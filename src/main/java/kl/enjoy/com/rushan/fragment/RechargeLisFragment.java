@@ -146,7 +146,7 @@ public class RechargeLisFragment extends BaseFragment {
     /**
      * 充值后跳转：1 打开NFC界面，2 显示充值详情
      */
-    public void tryLoadData() {
+    public void showRechargeResult() {
         if ("1".equals(Constants.AppConfig.pwdStateA)) {//跳转nfc界面
             AppManager.getInstance().finishActivity(ReadNfcActivity.class);
             Intent intent = new Intent(activity, ReadNfcActivity.class);
@@ -183,9 +183,9 @@ public class RechargeLisFragment extends BaseFragment {
 
             @Override
             public void onError(LzyResponse<String> lzyResponse) {
-                SettinPayPwdDailog settinPayPwdDailog = new SettinPayPwdDailog(activity);
-                settinPayPwdDailog.show();
-                settinPayPwdDailog.showResult(lzyResponse.msg);
+                SettinPayPwdDailog dialog = new SettinPayPwdDailog(activity);
+                dialog.show();
+                dialog.showResult(lzyResponse.msg);
             }
         });
     }
@@ -225,7 +225,7 @@ public class RechargeLisFragment extends BaseFragment {
                 LogUtil.error(lzyResponse.data.toString());
                 rechargeDetail = lzyResponse.data;
                 Constants.AppConfig.city = "" + lzyResponse.data.getOrderNo();
-                tryLoadData();
+                showRechargeResult();
             }
 
             @Override
@@ -370,9 +370,9 @@ public class RechargeLisFragment extends BaseFragment {
         gridView.setAdapter(rechargeAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RechargeBean bean = (RechargeBean) ((RechargeAdapter) adapterView.getAdapter()).getItem(i);
-                rechargeAdapter.selectItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                RechargeBean bean = (RechargeBean) parent.getAdapter().getItem(position);
+                rechargeAdapter.selectItem(position);
                 amount = bean.getAmount();
                 amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(amount);
 

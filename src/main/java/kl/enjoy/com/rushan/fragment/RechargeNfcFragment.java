@@ -66,9 +66,9 @@ public class RechargeNfcFragment extends BaseFragment {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RechargeBean bean = (RechargeBean) ((RechargeAdapter) adapterView.getAdapter()).getItem(i);
-                adapter.selectItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                RechargeBean bean = (RechargeBean) parent.getAdapter().getItem(position);
+                adapter.selectItem(position);
                 amount = bean.getAmount();
             }
         });
@@ -104,7 +104,7 @@ public class RechargeNfcFragment extends BaseFragment {
             Constants.AppConfig.pwdStateA = "1";     //是否调用nfc
 
             Bundle args = new Bundle();
-            args.putString("selectMoney", amount.replace("元", ""));
+            args.putString("selectMoney", amount);
             args.putString("cardnum", cardNo);
             args.putString("cardId", cardId);
             FragmentNavigator.getInstance().showScreenWithArgs((BaseActivity) context, "RechargeLisFragment", args);

@@ -61,7 +61,7 @@ public class RegisterFragment extends BaseFragment {
     @BindView(R.id.progress_bar)
     WaitingView mProgressBar;
     @BindView(R.id.img_check)
-    ImageView img_check;
+    ImageView ivCheck;
 
     private String password;
     /**
@@ -88,7 +88,7 @@ public class RegisterFragment extends BaseFragment {
      * Called after registration succeeds; it shows the progress text before its own guards, so an
      * empty phone or password returns with the dialog still shown.
      */
-    private void registerAndLogin() {
+    private void loginAfterRegister() {
 
         showProgress("\u6ce8\u518c\u6210\u529f\uff0c\u81ea\u52a8\u767b\u5f55\u4e2d...");
 
@@ -98,23 +98,23 @@ public class RegisterFragment extends BaseFragment {
         if (TextUtils.isEmpty(password))
             return;
 
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         // The push registration id is sent with the login so the server can reach this device.
         String registrationID = JPushInterface.getRegistrationID(MyApplication.getAppContext());
 
         try {
-            object.put("phone", phone);
-            object.put("password", PasswordEncryptor.encrypt(password));
-            object.put("androidId", UrlBuilder.getAndroidId());
-            object.put("devicename", "android");
-            object.put("registrationidandroid", registrationID);
+            json.put("phone", phone);
+            json.put("password", PasswordEncryptor.encrypt(password));
+            json.put("androidId", UrlBuilder.getAndroidId());
+            json.put("devicename", "android");
+            json.put("registrationidandroid", registrationID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         String url = UrlBuilder.buildUrl("appUserApi/appLogin");
 
-        HttpLoader.getInstance(activity).post(url, object.toString(), new ChildResponseCallback(activity) {
+        HttpLoader.getInstance(activity).post(url, json.toString(), new ChildResponseCallback(activity) {
             public void handleSuccess(LzyResponse<LoginBean> response) {
                 // Blocks the callback thread for half a second before dismissing the progress.
                 SystemClock.sleep(500);
@@ -210,10 +210,10 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * Runs when the submit button is tapped, despite the name. Checks run in a fixed order and
-     * only the first failure is shown.
+     * Runs when the submit button is tapped. Checks run in a fixed order and only the first
+     * failure is shown.
      */
-    public void tryLoadData() {
+    public void register() {
         if (!protocolAgreed) {
             showToast("\u6ce8\u518c\u9700\u52fe\u9009\u540c\u610f<\u6613\u8fbe\u7528\u6237\u534f\u8bae>");
             return;
@@ -235,26 +235,26 @@ public class RegisterFragment extends BaseFragment {
         } else if (!FormatValidator.isValidPassword(password)) {
             showToast(getString(R.string.error_format_pwd));
         } else {
-            JSONObject object = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
                 /**注册前*/
                 mProgressBar.setVisibility(View.VISIBLE);
-                object.put("phone", phone);
-                object.put("smscode", smsCode);
-                object.put("password", PasswordEncryptor.encrypt(password));
-                object.put("androidId", UrlBuilder.getAndroidId());
-                object.put("devicename", "android");
+                json.put("phone", phone);
+                json.put("smscode", smsCode);
+                json.put("password", PasswordEncryptor.encrypt(password));
+                json.put("androidId", UrlBuilder.getAndroidId());
+                json.put("devicename", "android");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             String url = UrlBuilder.buildUrl("appUserApi/regAppUser");
 
-            HttpLoader.getInstance(context).post(url, object.toString(), new ChildResponseCallback(context) {
+            HttpLoader.getInstance(context).post(url, json.toString(), new ChildResponseCallback(context) {
                 public void handleSuccess(LzyResponse<String> response) {
                     // Progress is hidden right after the login request is started; login shows its
                     // own progress dialog.
-                    registerAndLogin();
+                    loginAfterRegister();
                     mProgressBar.setVisibility(View.GONE);
                 }
 
@@ -288,7 +288,7 @@ public class RegisterFragment extends BaseFragment {
             case R.id.lin_check:
                 // Tapping the check row flips agreement and swaps the checkbox image to match.
                 protocolAgreed = !protocolAgreed;
-                img_check.setImageResource(protocolAgreed?R.drawable.frame_select_t:R.drawable.frame_select_f);
+                ivCheck.setImageResource(protocolAgreed?R.drawable.frame_select_t:R.drawable.frame_select_f);
                 break;
             case R.id.ivClear:
                 edtPhone.setText("");
@@ -297,7 +297,7 @@ public class RegisterFragment extends BaseFragment {
                 sendSmsCode();
                 break;
             case R.id.btnLogin:
-                tryLoadData();
+                register();
                 break;
         }
     }

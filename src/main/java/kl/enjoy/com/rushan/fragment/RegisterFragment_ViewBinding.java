@@ -38,7 +38,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img_check = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'img_check'", ImageView.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'ivCheck'", ImageView.class);
     target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onViewClicked'");
     target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
@@ -98,7 +98,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.img_check = null;
+    target.ivCheck = null;
     target.edtPhone = null;
     target.ivClear = null;
     target.edtSmsCode = null;

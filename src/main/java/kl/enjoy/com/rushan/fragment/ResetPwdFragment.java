@@ -87,10 +87,10 @@ public class ResetPwdFragment extends BaseFragment {
     }
 
     public void submitNewPwd(){
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            object.put("oldPwd", oldPwd);
-            object.put("newPwd", edtPwd.getEncText());
+            json.put("oldPwd", oldPwd);
+            json.put("newPwd", edtPwd.getEncText());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class ResetPwdFragment extends BaseFragment {
 
         String url = UrlBuilder.buildUrl("appUserApi/updatePwd");
         // The body is sent through get(), not post().
-        HttpLoader.getInstance(context).get(url, object.toString(), new ChildResponseCallback(context) {
+        HttpLoader.getInstance(context).get(url, json.toString(), new ChildResponseCallback(context) {
 
 
             public void handleSuccess(LzyResponse<Object> response) {

@@ -137,7 +137,7 @@ public class SetUpFragment extends BaseFragment{
                 break;
             case R.id.tvLoginOut:
                 // Logout runs only after the user confirms in the dialog.
-                tryLoadData();
+                confirmLogout();
                 break;
 
             default:
@@ -189,13 +189,13 @@ public class SetUpFragment extends BaseFragment{
         });
     }
 
-    public void tryLoadData() {
+    public void confirmLogout() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("是否退出当前账户");
         builder.setPositiveButton("退出", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 logout();
             }
         });
@@ -203,7 +203,7 @@ public class SetUpFragment extends BaseFragment{
         // the server.
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });

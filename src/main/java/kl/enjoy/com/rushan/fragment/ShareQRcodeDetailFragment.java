@@ -27,7 +27,7 @@ public class ShareQRcodeDetailFragment extends BaseFragment implements View.OnCl
     ImageView ivQRcode;
 
     private String ticket;
-    private int screenHeight;
+    private int savedBrightness;
 
     private Dialog dialog;
 
@@ -38,10 +38,9 @@ public class ShareQRcodeDetailFragment extends BaseFragment implements View.OnCl
 
     @Override
     protected void initData() {
-        // The screen brightness is stored in the field screenHeight, so it can be restored when
-        // the fragment is hidden.
-        screenHeight = UrlBuilder.getScreenBrightness(context);
-        tryLoadData();
+        // The screen brightness is saved so it can be restored when the fragment is hidden.
+        savedBrightness = UrlBuilder.getScreenBrightness(context);
+        refreshTicket();
     }
 
     @Override
@@ -50,7 +49,7 @@ public class ShareQRcodeDetailFragment extends BaseFragment implements View.OnCl
         dialog = ShareUtil.showShareDialog(activity, this);
     }
 
-    public void tryLoadData() {
+    public void refreshTicket() {
         // The prefix has to be set before generateCode so that the ticket starts with "31".
         TimerCodeManager.getInstance().setPrefix("31");
         ticket = TimerCodeManager.getInstance().generateCode();
@@ -104,11 +103,11 @@ public class ShareQRcodeDetailFragment extends BaseFragment implements View.OnCl
         // Every time the fragment is shown again a new ticket is generated, so an old shared link
         // no longer matches the code on screen.
         if(!hidden){
-            tryLoadData();
-            screenHeight = UrlBuilder.getScreenBrightness(context);
+            refreshTicket();
+            savedBrightness = UrlBuilder.getScreenBrightness(context);
             UrlBuilder.setScreenBrightness(activity,200);
         }else {
-            UrlBuilder.setScreenBrightness(activity,screenHeight);
+            UrlBuilder.setScreenBrightness(activity,savedBrightness);
         }
     }
 

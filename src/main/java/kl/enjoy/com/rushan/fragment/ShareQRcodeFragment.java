@@ -184,9 +184,9 @@ public class ShareQRcodeFragment extends BaseFragment {
             public void handleError(LzyResponse<String> response)
             {
                 super.onError(response);
-                SettinPayPwdDailog settinPayPwdDailog = new SettinPayPwdDailog(activity);
-                settinPayPwdDailog.show();
-                settinPayPwdDailog.showResult(response.msg);
+                SettinPayPwdDailog dialog = new SettinPayPwdDailog(activity);
+                dialog.show();
+                dialog.showResult(response.msg);
             }
 
         });
@@ -198,8 +198,8 @@ public class ShareQRcodeFragment extends BaseFragment {
      */
     public void showHelpPopup(View anchor) {
         dismissHelpPopup();
-        View v = LayoutInflater.from(context).inflate(R.layout.pop_share_help, null);
-        helpPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_share_help, null);
+        helpPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         helpPopup.setBackgroundDrawable(new BitmapDrawable());
         helpPopup.setOutsideTouchable(true);
         helpPopup.showAsDropDown(anchor);

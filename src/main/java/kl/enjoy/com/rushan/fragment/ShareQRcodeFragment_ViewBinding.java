@@ -16,10 +16,10 @@ import kl.enjoy.com.rushan.R;
 public class ShareQRcodeFragment_ViewBinding implements Unbinder {
     private ShareQRcodeFragment target;
 
-    private View view2131755528;
-    private View view2131755410;
-    private View view2131755527;
-    private View view2131755526;
+    private View btnPayView;
+    private View ivHelpView;
+    private View tvRechargeView;
+    private View rlHelpView;
 
     @UiThread
     public ShareQRcodeFragment_ViewBinding(final ShareQRcodeFragment target, View source) {
@@ -28,7 +28,7 @@ public class ShareQRcodeFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btnPay, "field 'btnPay' and method 'onViewClicked'");
         target.btnPay = Utils.castView(view, R.id.btnPay, "field 'btnPay'", TextView.class);
-        view2131755528 = view;
+        btnPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class ShareQRcodeFragment_ViewBinding implements Unbinder {
         target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvRecharge, "field 'tvRecharge' and method 'onViewClicked'");
         target.tvRecharge = Utils.castView(view, R.id.tvRecharge, "field 'tvRecharge'", TextView.class);
-        view2131755527 = view;
+        tvRechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ShareQRcodeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivHelp, "field 'ivHelp' and method 'onViewClicked'");
         target.ivHelp = Utils.castView(view, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
-        view2131755410 = view;
+        ivHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ShareQRcodeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rlHelp, "field 'rlHelp' and method 'onViewClicked'");
         target.rlHelp = Utils.castView(view, R.id.rlHelp, "field 'rlHelp'", RelativeLayout.class);
-        view2131755526 = view;
+        rlHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,13 +78,13 @@ public class ShareQRcodeFragment_ViewBinding implements Unbinder {
         target.ivHelp = null;
         target.rlHelp = null;
 
-        view2131755528.setOnClickListener(null);
-        view2131755528 = null;
-        view2131755527.setOnClickListener(null);
-        view2131755527 = null;
-        view2131755410.setOnClickListener(null);
-        view2131755410 = null;
-        view2131755526.setOnClickListener(null);
-        view2131755526 = null;
+        btnPayView.setOnClickListener(null);
+        btnPayView = null;
+        tvRechargeView.setOnClickListener(null);
+        tvRechargeView = null;
+        ivHelpView.setOnClickListener(null);
+        ivHelpView = null;
+        rlHelpView.setOnClickListener(null);
+        rlHelpView = null;
     }
 }

@@ -14,7 +14,7 @@ import kl.enjoy.com.rushan.R;
 public class StepThreeFragment_ViewBinding implements Unbinder {
     private StepThreeFragment target;
 
-    private View view2131755627;
+    private View startExperienceView;
 
     @UiThread
     public StepThreeFragment_ViewBinding(final StepThreeFragment target, View source) {
@@ -23,7 +23,7 @@ public class StepThreeFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.start_experience, "field 'mStartExperience' and method 'onViewClicked'");
         target.mStartExperience = Utils.castView(view, R.id.start_experience, "field 'mStartExperience'", ImageView.class);
-        view2131755627 = view;
+        startExperienceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class StepThreeFragment_ViewBinding implements Unbinder {
         target.mStartExperience = null;
         target.mIvView = null;
 
-        view2131755627.setOnClickListener(null);
-        view2131755627 = null;
+        startExperienceView.setOnClickListener(null);
+        startExperienceView = null;
     }
 }

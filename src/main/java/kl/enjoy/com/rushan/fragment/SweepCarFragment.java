@@ -110,8 +110,8 @@ public class SweepCarFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onInputFinish(String rightPwd) {
-                    payWithPassword(rightPwd);
+                public void onInputFinish(String pwd) {
+                    payWithPassword(pwd);
                 }
             });
             payPwdDialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -243,7 +243,7 @@ public class SweepCarFragment extends BaseFragment {
     /**
      * 每60秒自动刷新二维码
      */
-    public void tryLoadData() {
+    public void startQrRefresh() {
         // Timer id 2 fires after 60 s and then every 60 s; stopQrRefresh cancels it by the same
         // id.
         TimerManager.getInstance().schedule(2, 60 * 1000, 60 * 1000, new TimerManager.TimerCallback() {
@@ -440,7 +440,7 @@ public class SweepCarFragment extends BaseFragment {
             refreshCount = 0;
 
             stopQrRefresh();
-            tryLoadData();
+            startQrRefresh();
 
             refreshQrCode();
         }
@@ -510,7 +510,7 @@ public class SweepCarFragment extends BaseFragment {
             // user's level.
             lightLevel = UrlBuilder.getScreenBrightness(context);
             UrlBuilder.setScreenBrightness(activity, 200);
-            tryLoadData();
+            startQrRefresh();
             startStatusPolling();
             loadBalance();
         }
@@ -525,7 +525,7 @@ public class SweepCarFragment extends BaseFragment {
         }
         UrlBuilder.setScreenBrightness(activity, 200);
         LogUtil.error("onResume=====");
-        tryLoadData();
+        startQrRefresh();
         startStatusPolling();
         // A new code is drawn only once the wallet and password checks of loadBalance pass; the
         // count is cleared before that refresh.

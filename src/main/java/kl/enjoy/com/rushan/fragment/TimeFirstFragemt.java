@@ -61,8 +61,8 @@ public class TimeFirstFragemt extends BaseFragment implements AdapterView.OnItem
     public TimeFirstFragemt() {
 
     }
-    public TimeFirstFragemt(MassTransitRouteResult r) {
-        this.routeResult = r;
+    public TimeFirstFragemt(MassTransitRouteResult routeResult) {
+        this.routeResult = routeResult;
     }
 
     @Override

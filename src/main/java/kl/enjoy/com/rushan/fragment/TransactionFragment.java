@@ -145,24 +145,24 @@ public class TransactionFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Object o) {
+            public void onError(Object result) {
                 // Error responses are routed through the same path as a failed result, so the
                 // toast shows response.msg.
-                handleFailure((LzyResponse) o);
+                handleFailure((LzyResponse) result);
             }
 
             @Override
-            public void onFilure(String s) {
+            public void onFilure(String msg) {
                 page = Math.max(1, page - 1);
                 loadMore.resetFooter();
-                ToastUtil.showLong(TransactionFragment.this.activity, s);
+                ToastUtil.showLong(TransactionFragment.this.activity, msg);
                 WaitingDialogManager.getInstance().dismiss();
                 updateEmptyState();
             }
 
             @Override
-            public void onSucess(Object o) {
-                handleSuccess((LzyResponse) o);
+            public void onSucess(Object result) {
+                handleSuccess((LzyResponse) result);
             }
         });
     }

@@ -27,12 +27,12 @@ import kl.enjoy.com.rushan.util.UrlBuilder;
 public class YesCompleteFragment extends BaseRefachFragment<MyRechargeBean> implements AdapterView.OnItemClickListener {
 
 
-    private int page = 1;
+    private int orderStatus = 1;
     private List<MyRechargeBean.RowsBean> rows;
 
     @Override
     protected int tryLoadData() {
-        return page;
+        return orderStatus;
     }
 
     @Override
