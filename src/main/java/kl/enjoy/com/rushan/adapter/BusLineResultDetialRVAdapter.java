@@ -90,21 +90,21 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
         MassTransitRouteLine.TransitStep transitStep = allStep.get(0);
 
         //获取开始坐标点
-        LatLng StartLatLng = transitStep.getStartLocation();
-        LocationBean stratLocation = new LocationBean();
-        stratLocation.setLatitude(StartLatLng.latitude);
-        stratLocation.setLongitude(StartLatLng.longitude);
+        LatLng startLatLng = transitStep.getStartLocation();
+        LocationBean startLocation = new LocationBean();
+        startLocation.setLatitude(startLatLng.latitude);
+        startLocation.setLongitude(startLatLng.longitude);
 
         //获取结束坐标点
-        LatLng endtLatLng = transitStep.getEndLocation();
+        LatLng endLatLng = transitStep.getEndLocation();
         LocationBean endLocation = new LocationBean();
-        endLocation.setLatitude(endtLatLng.latitude);
-        endLocation.setLongitude(endtLatLng.longitude);
+        endLocation.setLatitude(endLatLng.latitude);
+        endLocation.setLongitude(endLatLng.longitude);
 
         //携带出发点和结束点，两个坐标开启步行导航
         Intent intent = new Intent(MyApplication.getAppContext(), GaoDeWalkNaviActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("start_location", stratLocation);
+        bundle.putSerializable("start_location", startLocation);
         bundle.putSerializable("end_location", endLocation);
         intent.putExtras(bundle);
         appContext.startActivity(intent);
@@ -194,9 +194,8 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
          * city; the answer arrives in onGetPoiResult.
          */
         public void searchBusPoi(){
-            int groupIndex = groupPosition;
             // 根据当前组位置获取公交信息
-            busInfo = routeLine.getNewSteps().get(groupIndex).get(0).getBusInfo();
+            busInfo = routeLine.getNewSteps().get(groupPosition).get(0).getBusInfo();
             //获取当前公交路线
             String busLineName = busInfo.getName();
 
@@ -419,18 +418,18 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             totalDistance.append("m  ");
 
             int duration = allSteps.get(0).getDuration();
-            String walkingDistance = RouteUtil.getInstance().formatDuration(duration);
+            String walkingTime = RouteUtil.getInstance().formatDuration(duration);
 
-            totalDistance.append("约").append(walkingDistance).append("钟");
+            totalDistance.append("约").append(walkingTime).append("钟");
 
             mTvTopBusDetial.setText(totalDistance.toString());
 
             // An empty saved start address falls back to the "my location" text.
-            String startAdress = PrefsHelper.getInstance().getString("start_addres");
-            if (TextUtils.isEmpty(startAdress)) {
+            String startAddress = PrefsHelper.getInstance().getString("start_addres");
+            if (TextUtils.isEmpty(startAddress)) {
                 mTvTopBusName.setText(ResourceUtil.getString2(R.string.me_location));
             } else {
-                mTvTopBusName.setText(startAdress);
+                mTvTopBusName.setText(startAddress);
             }
 
             mIvXingzouren.setOnClickListener(new View.OnClickListener() {
@@ -478,8 +477,8 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             totalDistance.append(allSteps.get(0).getDistance());
             totalDistance.append("m  ");
             int duration = allSteps.get(0).getDuration();
-            String walkingDistance = RouteUtil.getInstance().formatDuration(duration);
-            totalDistance.append("约").append(walkingDistance).append("钟");
+            String walkingTime = RouteUtil.getInstance().formatDuration(duration);
+            totalDistance.append("约").append(walkingTime).append("钟");
             mTvGroupBusDetial.setText(totalDistance.toString());
             mTvGroupBusDetial.setTextColor(ResourceUtil.getColor2(R.color.text_defult_bg));
             //上一段公交的到达站
@@ -544,22 +543,18 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
 
         // 111 is a walk at position 0, 222 any later walk, 333 a bus step; onBindViewHolder and
         // onCreateViewHolder must use the same values.
-        int type = 0;
         //取出第一个里面的对象
         MassTransitRouteLine.TransitStep info = routeLine.getNewSteps().get(position).get(0);
         BusInfo businfo = info.getBusInfo();
         //非公交
         if (businfo == null) {
             if (position == 0) {
-                type = 111;
-                return type;
+                return 111;
             } else {
-                type = 222;
-                return type;
+                return 222;
             }
         } else {
-            type = 333;
-            return type;
+            return 333;
         }
     }
 

@@ -74,27 +74,27 @@ public class BusLineresultFragmentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        MassTransitRouteLine mTransitRouteLine = routeLines.get(position);
+        MassTransitRouteLine routeLine = routeLines.get(position);
         // The bean supplies the walking distance and the line names for this route.
-        TransferBusBean transferBusBean = RouteUtil.getInstance().toTransferBusBean(mTransitRouteLine);
+        TransferBusBean transferBusBean = RouteUtil.getInstance().toTransferBusBean(routeLine);
         holder.mTvId.setText(labels[position]);
-        holder.mTvStartTime.setText(RouteUtil.getInstance().formatDuration(mTransitRouteLine.getDuration()));
+        holder.mTvStartTime.setText(RouteUtil.getInstance().formatDuration(routeLine.getDuration()));
         holder.mTvRice.setText("步行" + transferBusBean.getWalkTotalDistance() + "米");
         // A reused row drops the line names of the route it showed before.
         holder.mLinearLayout.removeAllViews();
-        List<String> mlLineBus = transferBusBean.getLineBus();
+        List<String> lineNames = transferBusBean.getLineBus();
         // With no line names the row still shows its label, duration and walking distance.
-        if (mlLineBus == null || mlLineBus.size() < 1) {
+        if (lineNames == null || lineNames.size() < 1) {
             return convertView;
         }
         // Every line name except the last is followed by an arrow image with 5 px side margins, so
         // three names give text, arrow, text, arrow, text.
-        for (int i = 0; i < mlLineBus.size(); i++) {
-            if (i == mlLineBus.size() - 1) {
+        for (int i = 0; i < lineNames.size(); i++) {
+            if (i == lineNames.size() - 1) {
                 TextView textView = new TextView(context);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 textView.setTextColor(context.getResources().getColor(R.color.bb_darkBackgroundColor));
-                textView.setText(mlLineBus.get(i));
+                textView.setText(lineNames.get(i));
                 holder.mLinearLayout.addView(textView);
 
             } else {
@@ -104,7 +104,7 @@ public class BusLineresultFragmentAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(5, 0, 5, 0);
-                textView.setText(mlLineBus.get(i));
+                textView.setText(lineNames.get(i));
                 ImageView img = new ImageView(context);
                 img.setImageResource(R.drawable.yousanjiao);
                 img.setLayoutParams(layoutParams);

@@ -121,7 +121,6 @@ public class CommonProblemAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             this.rootView = view;
-            this.rootView = view;
             ButterKnife.bind(this, view);
         }
     }

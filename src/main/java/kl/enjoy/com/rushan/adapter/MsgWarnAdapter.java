@@ -69,8 +69,8 @@ public class MsgWarnAdapter extends BaseAdapter {
         holder.mTvAdapterDates.setText(createdtime);
         // Takes the text between the first "-" and the first space, so "2017-05-06 10:20" shows as
         // "05-06"; a time without a space throws.
-        String substring = createdtime.substring(createdtime.indexOf("-") + 1, createdtime.indexOf(" "));
-        holder.mTvAdapterDate.setText(substring);
+        String monthDay = createdtime.substring(createdtime.indexOf("-") + 1, createdtime.indexOf(" "));
+        holder.mTvAdapterDate.setText(monthDay);
         // Always two decimals and at least one integer digit: 3.5 shows as "3.50" and 0.456 as
         // "0.46".
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");

@@ -95,7 +95,7 @@ public class MyCartoonAdapter extends BaseAdapter {
         @BindView(R.id.tvCardNo)
         TextView tvCardNo;
 
-        ViewHolder(android.view.View view) {
+        ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
 

@@ -25,7 +25,7 @@ public class MyOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
         // each lookup is independent.
         target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
         target.mTvType = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_type, "field 'mTvType'", TextView.class);
-        target.mvTime = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_time, "field 'mvTime'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_time, "field 'mTvTime'", TextView.class);
         target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_price, "field 'mTvPrice'", TextView.class);
         target.mTvSee = Utils.findRequiredViewAsType(source, R.id.adapter_order_list_iten_tv_see, "field 'mTvSee'", TextView.class);
     }
@@ -40,7 +40,7 @@ public class MyOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         target.mIvIcon = null;
         target.mTvType = null;
-        target.mvTime = null;
+        target.mTvTime = null;
         target.mTvPrice = null;
         target.mTvSee = null;
     }

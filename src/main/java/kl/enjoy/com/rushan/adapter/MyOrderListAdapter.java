@@ -62,7 +62,7 @@ public class MyOrderListAdapter extends BaseAdapter{
         @BindView(R.id.adapter_order_list_iten_tv_type)
         TextView mTvType;
         @BindView(R.id.adapter_order_list_iten_tv_time)
-        TextView mvTime;
+        TextView mTvTime;
         @BindView(R.id.adapter_order_list_iten_tv_price)
         TextView mTvPrice;
         @BindView(R.id.adapter_order_list_iten_tv_see)

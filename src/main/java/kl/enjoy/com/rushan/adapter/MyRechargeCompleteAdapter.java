@@ -70,8 +70,7 @@ public class MyRechargeCompleteAdapter extends BaseAdapter {
         // Status goes first; it may change the text colour, which the later bind calls do not
         // touch.
         bindOrderStatus(holder.mTvPayStatus, rowsBean);
-        String createTime = rowsBean.getCreateTime();
-        holder.mTvRechargeDate.setText(createTime);
+        holder.mTvRechargeDate.setText(rowsBean.getCreateTime());
         bindAmount(holder.mTvRechargeMoney, rowsBean);
         bindOrderType(holder.mTvRechargeType,rowsBean);
 
@@ -98,13 +97,13 @@ public class MyRechargeCompleteAdapter extends BaseAdapter {
 
     }
 
-    private void bindAmount(TextView mTvRechargeMoney, MyRechargeBean.RowsBean rowsBean) {
+    private void bindAmount(TextView textView, MyRechargeBean.RowsBean rowsBean) {
         double amount = rowsBean.getOrderAmount();
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         // Zero and negative amounts both show as "0.00"; 12.5 shows as "12.50".
         if(amount > 0)
-        mTvRechargeMoney.setText(decimalFormat.format(amount));
-        else mTvRechargeMoney.setText("0.00");
+        textView.setText(decimalFormat.format(amount));
+        else textView.setText("0.00");
     }
 
     private void bindOrderStatus(TextView textView, MyRechargeBean.RowsBean bean){

@@ -40,11 +40,9 @@ public class NearbyBusAdapter extends RecyclerView.Adapter {
     }
 
     public BusViewHolder createBusViewHolder(ViewGroup parent, int viewType) {
-        View v = null;
-        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated against the parent without attaching, as RecyclerView requires.
-        v = inflater.inflate(R.layout.nearby_bus_item, parent, false);
-        return new BusViewHolder(v);
+        View view = LayoutInflater.from(context).inflate(R.layout.nearby_bus_item, parent, false);
+        return new BusViewHolder(view);
     }
 
     public void bindStation(BusViewHolder holder, final int position) {

@@ -67,9 +67,9 @@ public class AutoTextView extends RelativeLayout {
 	 */
 	public void loadHistory() {
 		// 读配置xml,获取历史记录
-		String histroy = preferences.getString(historyKey, "清除历史记录");
+		String history = preferences.getString(historyKey, "清除历史记录");
 		ArrayList<String> list = new ArrayList<String>();
-		String[] hisArrays = histroy.split(",");
+		String[] hisArrays = history.split(",");
 		Collections.addAll(list, hisArrays);
 
 		// 长度为1说明无历史记录
@@ -122,7 +122,7 @@ public class AutoTextView extends RelativeLayout {
 	  */
 	 public void initAdapter(){
 		 // All instances share the "network_url" preferences file.
-		 preferences = context.getSharedPreferences("network_url", context.MODE_PRIVATE);//获取数据
+		 preferences = context.getSharedPreferences("network_url", Context.MODE_PRIVATE);//获取数据
 		 
 		 adapter = new AutoHistoryAdapter(context);//适配自动完成文本框
 		 auto.setAdapter(adapter);

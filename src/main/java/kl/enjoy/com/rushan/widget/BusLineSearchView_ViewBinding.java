@@ -41,8 +41,8 @@ public class BusLineSearchView_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Views with no click handler are only cast and assigned, without being kept for unbinding.
@@ -52,8 +52,8 @@ public class BusLineSearchView_ViewBinding implements Unbinder {
     viewTvStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_end, "field 'mTvEnd' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class BusLineSearchView_ViewBinding implements Unbinder {
     viewTvEnd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_exchange, "field 'mIvExchange' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class BusLineSearchView_ViewBinding implements Unbinder {
     viewIvExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mRelativeSelectAddress = Utils.findRequiredViewAsType(source, R.id.relative_select_address, "field 'mRelativeSelectAddress'", RelativeLayout.class);

@@ -61,12 +61,12 @@ public class ChangePayPwdDialog extends BaseDialog {
         //设置输入完成监听事件
         mPwdEditText.setOnInputFinishListener(new PwdEditText.OnInputFinishListener() {
             @Override
-            public void onInputFinish(String paw) {
+            public void onInputFinish(String password) {
                 if (listener != null){
                     // Dismisses before calling back, and only when a listener exists; with no
                     // listener the input is left unused and the dialog stays open.
                     dismiss();
-                    listener.onInputFinish(paw);
+                    listener.onInputFinish(password);
                 }
             }
         });
@@ -88,9 +88,9 @@ public class ChangePayPwdDialog extends BaseDialog {
     public interface OnInputListener{
         /**
          * 成功取到密码回调
-         * @param paw 密码
+         * @param password 密码
          */
-        void onInputFinish(String paw);
+        void onInputFinish(String password);
 
         /**
          * 取消

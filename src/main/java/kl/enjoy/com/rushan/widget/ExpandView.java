@@ -112,8 +112,8 @@ public class ExpandView extends RelativeLayout {
         // Removes all children, including the layout that initView inflated.
         removeAllViews();
         LinearLayout item = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.adapter_common_problen_list_child, null);
-        TextView tv_child_data = (TextView) item.findViewById(R.id.tv_child_detail);
-        tv_child_data.setText(data);
+        TextView childText = (TextView) item.findViewById(R.id.tv_child_detail);
+        childText.setText(data);
         layout.addView(item);
         addView(layout);
         postInvalidate();
@@ -153,8 +153,8 @@ public class ExpandView extends RelativeLayout {
         removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             LinearLayout item = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.e_l_v_item_child, null);
-            TextView tv_child_data = (TextView) item.findViewById(R.id.tv_child_data);
-            tv_child_data.setText(data.get(i));
+            TextView childText = (TextView) item.findViewById(R.id.tv_child_data);
+            childText.setText(data.get(i));
             layout.addView(item);
         }
         addView(layout);

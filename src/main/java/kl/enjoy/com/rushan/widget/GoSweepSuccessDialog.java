@@ -19,7 +19,7 @@ public class GoSweepSuccessDialog extends BaseDialog{
      * Shows the amount paid in; the price string is displayed as given.
      */
     @BindView(R.id.tv_in_price)
-    TextView tv_in_price;
+    TextView mTvInPrice;
     private String price;
 
     public GoSweepSuccessDialog(@NonNull Context context, String price) {
@@ -35,7 +35,7 @@ public class GoSweepSuccessDialog extends BaseDialog{
     @Override
     protected void initView() {
         // Prefixes the yuan sign to the price string without parsing or rounding it.
-        tv_in_price.setText("￥"+price);
+        mTvInPrice.setText("￥"+price);
     }
 
     @OnClick(R.id.img_cancel)

@@ -25,7 +25,7 @@ public class GoSweepSuccessDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_in_price = Utils.findRequiredViewAsType(source, R.id.tv_in_price, "field 'tv_in_price'", TextView.class);
+        target.mTvInPrice = Utils.findRequiredViewAsType(source, R.id.tv_in_price, "field 'mTvInPrice'", TextView.class);
         // The cancel image is only a click source, so it is found but never cast or stored on the
         // target.
         view = Utils.findRequiredView(source, R.id.img_cancel, "method 'onViewClicked'");
@@ -47,7 +47,7 @@ public class GoSweepSuccessDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.tv_in_price = null;
+        target.mTvInPrice = null;
 
         imgCancelView.setOnClickListener(null);
         imgCancelView = null;

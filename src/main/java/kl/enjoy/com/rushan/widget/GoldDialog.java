@@ -93,9 +93,9 @@ public class GoldDialog extends BaseDialog{
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.experience_dialog_list_item, null);
             }
-            TextView mDialog = (TextView) convertView.findViewById(R.id.tv_dialog);
+            TextView dialogText = (TextView) convertView.findViewById(R.id.tv_dialog);
             // Reads the list directly, so a null entry in the list throws here.
-            mDialog.setText(prompts.get(position).getDicTexts());
+            dialogText.setText(prompts.get(position).getDicTexts());
             return convertView;
         }
     }

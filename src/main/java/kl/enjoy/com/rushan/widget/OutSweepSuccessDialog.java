@@ -20,9 +20,9 @@ import kl.enjoy.com.rushan.bean.VehicleInfoModel;
  */
 public class OutSweepSuccessDialog extends BaseDialog{
     @BindView(R.id.tv_in_price)
-    TextView tv_in_price;
+    TextView mTvInPrice;
     @BindView(R.id.tv_back_price)
-    TextView tv_back_price;
+    TextView mTvBackPrice;
     private Context context;
     private String inPrice;
     private String backPrice;
@@ -45,15 +45,15 @@ public class OutSweepSuccessDialog extends BaseDialog{
     protected void initView() {
         // Both price strings must be valid decimals; null or other text throws when the dialog
         // builds its view.
-        BigDecimal b1 = new BigDecimal(inPrice);
-        BigDecimal b2 = new BigDecimal(backPrice);
+        BigDecimal inAmount = new BigDecimal(inPrice);
+        BigDecimal backAmount = new BigDecimal(backPrice);
         // Rounds half up to two places, so "3.005" shows as "3.01" and "5" as "5.00".
-        BigDecimal f1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP);
-        BigDecimal f2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedIn = inAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedBack = backAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
         DecimalFormat format = new DecimalFormat(".00");
 
-        tv_in_price.setText("￥"+f1.toString());
-        tv_back_price.setText("返还金额：￥"+f2.toString());
+        mTvInPrice.setText("￥"+roundedIn.toString());
+        mTvBackPrice.setText("返还金额：￥"+roundedBack.toString());
     }
 
     @OnClick({R.id.img_cancel, R.id.tv_recommend})

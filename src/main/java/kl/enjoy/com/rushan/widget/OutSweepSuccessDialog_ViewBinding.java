@@ -27,8 +27,8 @@ public class OutSweepSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_in_price = Utils.findRequiredViewAsType(source, R.id.tv_in_price, "field 'tv_in_price'", TextView.class);
-    target.tv_back_price = Utils.findRequiredViewAsType(source, R.id.tv_back_price, "field 'tv_back_price'", TextView.class);
+    target.mTvInPrice = Utils.findRequiredViewAsType(source, R.id.tv_in_price, "field 'mTvInPrice'", TextView.class);
+    target.mTvBackPrice = Utils.findRequiredViewAsType(source, R.id.tv_back_price, "field 'mTvBackPrice'", TextView.class);
     // Both listeners call one handler. The clicked view is passed through so the handler can tell
     // the two apart by id.
     view = Utils.findRequiredView(source, R.id.img_cancel, "method 'onViewClicked'");
@@ -57,8 +57,8 @@ public class OutSweepSuccessDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_in_price = null;
-    target.tv_back_price = null;
+    target.mTvInPrice = null;
+    target.mTvBackPrice = null;
 
     // Each listener holds the dialog, so it is detached before the view reference is dropped.
     viewImgCancel.setOnClickListener(null);

@@ -47,10 +47,9 @@ public class PointDividerView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.PointDividerView);
 
-        // Index 0 is the radius and index 1 the spacing. Both are read as plain ints and default
-        // to 0.
-        dotRadius = a.getInt(0, 0);
-        dotSpacing = a.getInt(1, 0);
+        // Both are read as plain ints and default to 0.
+        dotRadius = a.getInt(R.styleable.PointDividerView_pdv_dotRadius, 0);
+        dotSpacing = a.getInt(R.styleable.PointDividerView_pdv_dotSpacing, 0);
 
         a.recycle();
 

@@ -16,7 +16,7 @@ import kl.enjoy.com.rushan.util.PasswordEncryptor;
  */
 public class PwdEditText extends AppCompatEditText {
 
-    private final int boxCount = 5;   //密码分割线的条数
+    private final int gapCount = 5;   //密码分割线的条数
     private final int pwdLength = 6;  //密码长度
     private int viewWidth, viewHeight;
     private Rect boxRect;
@@ -50,7 +50,7 @@ public class PwdEditText extends AppCompatEditText {
         canvas.drawRect(0, 0, viewWidth, viewHeight, paint);
         // Six boxes and five gaps share the width, e.g. width 330 and spacing 6 give (330 - 30) /
         // 6 = 50 px per box.
-        int boxWidth = (viewWidth - pwdSpacing * boxCount) / pwdLength;
+        int boxWidth = (viewWidth - pwdSpacing * gapCount) / pwdLength;
         for (int i = 0; i < pwdLength; i++) {
             int left = (boxWidth + pwdSpacing) * i;
             int right = left + boxWidth;
@@ -101,8 +101,8 @@ public class PwdEditText extends AppCompatEditText {
         void onInputFinish(String text);
     }
 
-    public void setPWD_SPACING(int pwd_spacing) {
-        this.pwdSpacing = pwd_spacing;
+    public void setPWD_SPACING(int spacing) {
+        this.pwdSpacing = spacing;
     }
 
     public void setStatus(int status) {

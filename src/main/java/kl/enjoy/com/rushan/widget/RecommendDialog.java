@@ -39,7 +39,7 @@ public class RecommendDialog extends BaseDialog {
     @BindView(R.id.ratingBar4)
     StarView ratingBar4;
     @BindView(R.id.tv_bus_no)
-    TextView tv_bus_no;
+    TextView mTvBusNo;
     private VehicleInfoModel vehicleInfo;
     private Context context;
 
@@ -111,7 +111,7 @@ public class RecommendDialog extends BaseDialog {
         ratingBar3.setStar(0);
         ratingBar4.setStar(0);
         // The plate gets a fixed 粤 prefix. Without vehicle info, only the prefix shows.
-        tv_bus_no.setText("粤" + (vehicleInfo != null ? vehicleInfo.getPlateNumber() : ""));
+        mTvBusNo.setText("粤" + (vehicleInfo != null ? vehicleInfo.getPlateNumber() : ""));
     }
 
     @OnClick({R.id.img_cancel, R.id.submit})

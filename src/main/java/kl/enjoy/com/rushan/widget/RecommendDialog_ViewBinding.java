@@ -28,7 +28,7 @@ public class RecommendDialog_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the id is missing from the layout or the view has another type.
-    target.tv_bus_no = Utils.findRequiredViewAsType(source, R.id.tv_bus_no, "field 'tv_bus_no'", TextView.class);
+    target.mTvBusNo = Utils.findRequiredViewAsType(source, R.id.tv_bus_no, "field 'mTvBusNo'", TextView.class);
     target.ratingBar1 = Utils.findRequiredViewAsType(source, R.id.ratingBar1, "field 'ratingBar1'", StarView.class);
     target.ratingBar2 = Utils.findRequiredViewAsType(source, R.id.ratingBar2, "field 'ratingBar2'", StarView.class);
     target.ratingBar3 = Utils.findRequiredViewAsType(source, R.id.ratingBar3, "field 'ratingBar3'", StarView.class);
@@ -60,7 +60,7 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_bus_no = null;
+    target.mTvBusNo = null;
     target.ratingBar1 = null;
     target.ratingBar2 = null;
     target.ratingBar3 = null;

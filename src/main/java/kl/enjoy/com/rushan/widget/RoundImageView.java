@@ -41,11 +41,11 @@ public class RoundImageView extends ImageView {
       paint.setAntiAlias(true);
 
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-      // Index 1 is the corner radius, defaulting to 10 dp, e.g. 30 px at density 3.
-      cornerRadius = ta.getDimensionPixelSize(1,
+      // The corner radius defaults to 10 dp, e.g. 30 px at density 3.
+      cornerRadius = ta.getDimensionPixelSize(R.styleable.RoundImageView_riv_radius,
               (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                       getResources().getDisplayMetrics()));
-      shapeType = ta.getInt(0, 1);
+      shapeType = ta.getInt(R.styleable.RoundImageView_riv_kind, 1);
       ta.recycle();
   }
 

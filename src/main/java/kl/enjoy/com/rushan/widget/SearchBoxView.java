@@ -66,16 +66,14 @@ public class SearchBoxView extends RelativeLayout {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Attribute indices: 1 text colour (default white), 2 location drawable, 3 icon resource,
-        // 4 icon drawable, 5 field background.
+        // The location text colour defaults to white.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchBoxViewAttrs);
         if (null != typedArray) {
-            locationTextColor = typedArray.getColor(1, getResources().getColor(R.color.text_white));
-            locationTextDrawable = typedArray.getDrawable(2);
-            rightImageDrawable = typedArray.getDrawable(4);
-            rightImageSrc = typedArray.getResourceId(3, R.drawable.chaxun);
-            searchBoxBackground = typedArray.getDrawable(5);
-            typedArray.getResourceId(5, -1);
+            locationTextColor = typedArray.getColor(R.styleable.SearchBoxViewAttrs_sbv_locationTextColor, getResources().getColor(R.color.text_white));
+            locationTextDrawable = typedArray.getDrawable(R.styleable.SearchBoxViewAttrs_sbv_locationTextDrawable);
+            rightImageDrawable = typedArray.getDrawable(R.styleable.SearchBoxViewAttrs_sbv_rightImage);
+            rightImageSrc = typedArray.getResourceId(R.styleable.SearchBoxViewAttrs_sbv_rightIconRes, R.drawable.chaxun);
+            searchBoxBackground = typedArray.getDrawable(R.styleable.SearchBoxViewAttrs_sbv_searchBackground);
             mTvLocation.setText(locationCity);
             mTvLocation.setTextColor(locationTextColor);
             mIvStartSearch.setImageDrawable(rightImageDrawable);
@@ -83,8 +81,8 @@ public class SearchBoxView extends RelativeLayout {
             // rightImageSrc decides the icon.
             mIvStartSearch.setImageResource(rightImageSrc);
 
-            // setBackground needs API 16. A missing index 5 passes null, which removes the field's
-            // background.
+            // setBackground needs API 16. A missing background attribute passes null, which removes
+            // the field's background.
             mEtSearchView.setBackground(searchBoxBackground);
         }
     }
@@ -132,9 +130,9 @@ public class SearchBoxView extends RelativeLayout {
         }
     }
 
-    public void setCityVisiblity(boolean isVisiblity) {
+    public void setCityVisiblity(boolean visible) {
         // Only shows the label; passing false leaves visibility as it is.
-        if (isVisiblity == true) {
+        if (visible) {
             mTvLocation.setVisibility(VISIBLE);
         }
     }
@@ -164,8 +162,8 @@ public class SearchBoxView extends RelativeLayout {
         this.listener = listener;
     }
 
-    public void setSerachViewBg(Drawable serachViewBg) {
-        this.searchBoxBackground = serachViewBg;
+    public void setSearchViewBg(Drawable searchViewBg) {
+        this.searchBoxBackground = searchViewBg;
     }
 
     public void setShowLocation(boolean showLocation) {
@@ -180,13 +178,13 @@ public class SearchBoxView extends RelativeLayout {
     private class SearchTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            searchText = charSequence.toString();
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+            searchText = text.toString();
             // Moves the cursor to the end after every change.
             mEtSearchView.setSelection(mEtSearchView.getText().toString().length());
             if (listener != null) {

@@ -63,7 +63,6 @@ public class SearchView extends RelativeLayout {
    * The text is returned trimmed, so input made only of spaces gives an empty string.
    */
   public String getText(){
-	mEtSearchView.getText().toString().trim();
 	return  mEtSearchView.getText().toString().trim();
   }
 

@@ -32,7 +32,7 @@ public class SearchView_ViewBinding implements Unbinder {
 	// being handled.
 	view.setOnClickListener(new DebouncingOnClickListener() {
 	  @Override
-	  public void doClick(View p0) {
+	  public void doClick(View v) {
 		target.onViewClicked();
 	  }
 	});

@@ -33,8 +33,8 @@ public class SelectedImageDialog_ViewBinding implements Unbinder {
 	takePhotoView = view;
 	view.setOnClickListener(new DebouncingOnClickListener() {
 	  @Override
-	  public void doClick(View p0) {
-		target.onViewClicked(p0);
+	  public void doClick(View v) {
+		target.onViewClicked(v);
 	  }
 	});
 	view = Utils.findRequiredView(source, R.id.picture_selector_pick_picture_btn, "field 'mPictureSelectorPickPictureBtn' and method 'onViewClicked'");
@@ -42,8 +42,8 @@ public class SelectedImageDialog_ViewBinding implements Unbinder {
 	pickPictureView = view;
 	view.setOnClickListener(new DebouncingOnClickListener() {
 	  @Override
-	  public void doClick(View p0) {
-		target.onViewClicked(p0);
+	  public void doClick(View v) {
+		target.onViewClicked(v);
 	  }
 	});
 	view = Utils.findRequiredView(source, R.id.picture_selector_cancel_btn, "field 'mPictureSelectorCancelBtn' and method 'onViewClicked'");
@@ -51,8 +51,8 @@ public class SelectedImageDialog_ViewBinding implements Unbinder {
 	cancelView = view;
 	view.setOnClickListener(new DebouncingOnClickListener() {
 	  @Override
-	  public void doClick(View p0) {
-		target.onViewClicked(p0);
+	  public void doClick(View v) {
+		target.onViewClicked(v);
 	  }
 	});
 	// The pop layout is bound only as a field and gets no click handler, so it needs no cleanup

@@ -37,12 +37,11 @@ public class SelectorImageView extends ImageView implements Checkable {
 	    defStyle) {
 		super(context, attrs, defStyle);
 
-		// Indices 0 and 1 follow the order of the attributes in the SelectorImageView styleable.
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectorImageView);
 	 // 选中时的默认图片
-		checkedDrawable = array.getDrawable(0);
+		checkedDrawable = array.getDrawable(R.styleable.SelectorImageView_siv_checkedDrawable);
 	 // 是否默认选中
-		checked = array.getBoolean(1, false);
+		checked = array.getBoolean(R.styleable.SelectorImageView_siv_isChecked, false);
 		// setChecked only stores the flag and does not change the image, so the checked image is
 		// applied separately below.
 		setChecked(checked);

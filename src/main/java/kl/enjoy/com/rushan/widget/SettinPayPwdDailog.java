@@ -23,7 +23,7 @@ public class SettinPayPwdDailog extends BaseDialog {
   private String result;
 
   @SuppressLint("HandlerLeak")
-  private Handler handler4 = new Handler() {
+  private Handler handler = new Handler() {
 	@Override
 	public void handleMessage(Message msg) {
 	  switch (msg.what) {
@@ -86,11 +86,11 @@ public class SettinPayPwdDailog extends BaseDialog {
 		  if ("-1".equals(result)) {
 			Message message = new Message();
 			message.what = 101;
-			handler4.sendMessage(message);
+			handler.sendMessage(message);
 		  } else {
 			Message message = new Message();
 			message.what = 100;
-			handler4.sendMessage(message);
+			handler.sendMessage(message);
 		  }
 		} catch (InterruptedException e) {
 		  e.printStackTrace();

@@ -18,7 +18,7 @@ import kl.enjoy.com.rushan.util.PrefsHelper;
 public class TsMustDialog extends BaseDialog {
 
     @BindView(R.id.img_check)
-    ImageView img_check;
+    ImageView mImgCheck;
 
     public TsMustDialog(Context context) {
         super(context, R.style.myDialog);
@@ -41,7 +41,7 @@ public class TsMustDialog extends BaseDialog {
             case R.id.lin_check:
                 // Shows the checked image first; the flag is stored and the dialog closed half a
                 // second later, so the tick is visible.
-                img_check.setImageResource(R.drawable.frame_select_t);
+                mImgCheck.setImageResource(R.drawable.frame_select_t);
                 // The Handler uses the current thread's looper, so this click must run on the UI
                 // thread.
                 new Handler().postDelayed(new Runnable() {

@@ -26,7 +26,7 @@ public class TsMustDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img_check = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'img_check'", ImageView.class);
+    target.mImgCheck = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'mImgCheck'", ImageView.class);
     // Cancel is bound only as a click source, with no field, so the view is kept here for unbind.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
@@ -57,7 +57,7 @@ public class TsMustDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.img_check = null;
+    target.mImgCheck = null;
 
     // Removes both listeners so the views no longer point back to the dialog.
     cancelView.setOnClickListener(null);

@@ -34,8 +34,8 @@ public class VersionDialog_ViewBinding implements Unbinder {
         ivVersionFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mTvVersionCont = Utils.findRequiredViewAsType(source, R.id.tv_version_cont, "field 'mTvVersionCont'", TextView.class);
@@ -44,8 +44,8 @@ public class VersionDialog_ViewBinding implements Unbinder {
         btnVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mTvVersionTitle = Utils.findRequiredViewAsType(source, R.id.tv_version_title, "field 'mTvVersionTitle'", TextView.class);
