@@ -1,4 +1,4 @@
-package com.zaaach.citypicker.c;
+package com.zaaach.citypicker.utils;
 
 import android.text.TextUtils;
 
@@ -7,12 +7,12 @@ import java.util.regex.Pattern;
 /**
  * 生成城市对应的序号及对应类型
  */
-public class a {
+public class PinyinUtils {
 
     /**
      * 首字符为字母：大写字母; "0"：定位; "1"：热门; 其余或为空：定位;
      */
-    public static String a(String cityName) {
+    public static String getFirstLetter(String cityName) {
         // Fallback section for null, empty or any first character not matched below; "0" maps here
         // too.
         String section = "定位";

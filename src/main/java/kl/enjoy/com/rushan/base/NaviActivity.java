@@ -106,11 +106,11 @@ public class NaviActivity extends Activity implements AMapNaviListener
      * Only the numeric error code is shown; the message part of the toast is left empty.
      */
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
         Log.e("dm", "--------------------------------------------");
         Log.i("dm", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
         Log.e("dm", "--------------------------------------------");
-        Toast.makeText(this, "errorInfo：" + i + ",Message：", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "errorInfo：" + errorCode + ",Message：", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -268,18 +268,18 @@ public class NaviActivity extends Activity implements AMapNaviListener
      * Codes 0, 1 and 2 each show a toast and a log line. Any other value is silently ignored.
      */
     @Override
-    public void notifyParallelRoad(int i) {
-        if (i == 0) {
+    public void notifyParallelRoad(int parallelRoadType) {
+        if (parallelRoadType == 0) {
             Toast.makeText(this, "当前在主辅路过渡", Toast.LENGTH_SHORT).show();
             Log.d("navi", "当前在主辅路过渡");
             return;
         }
-        if (i == 1) {
+        if (parallelRoadType == 1) {
             Toast.makeText(this, "当前在主路", Toast.LENGTH_SHORT).show();
             Log.d("navi", "当前在主路");
             return;
         }
-        if (i == 2) {
+        if (parallelRoadType == 2) {
             Toast.makeText(this, "当前在辅路", Toast.LENGTH_SHORT).show();
             Log.d("navi", "当前在辅路");
         }

@@ -94,8 +94,8 @@ public class DaoMaster extends AbstractDaoMaster {
      * Opens the database through DevOpenHelper, so a schema version change wipes the data. The
      * database is opened writable on the calling thread.
      */
-    public static DaoSession newDevSession(Context context,String db_name){
-        Database db = new DevOpenHelper(context,db_name).getWritableDb();
+    public static DaoSession newDevSession(Context context,String dbName){
+        Database db = new DevOpenHelper(context,dbName).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

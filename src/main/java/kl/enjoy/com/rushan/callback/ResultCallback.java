@@ -4,5 +4,5 @@ package kl.enjoy.com.rushan.callback;
  * Single-method callback that hands back one string result to the caller.
  */
 public interface ResultCallback {
-    void onResult(String aVoid);
+    void onResult(String result);
 }

@@ -47,7 +47,7 @@ public class MyApplication extends Application {
             OkGo.getInstance()
                     .debug("OkGo", Level.INFO, true)
                     .setConnectTimeout(Constants.AppConfig.connectTimeout)
-                    .setReadTimeOut((long) Constants.AppConfig.readTimeout)
+                    .setReadTimeOut(Constants.AppConfig.readTimeout)
                     .setWriteTimeOut(Constants.AppConfig.writeTimeout)
                     .setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .setCacheTime(1000 * 3600)

@@ -22,8 +22,8 @@ public class SearchDestinationDao {
      */
     public static ArrayList<SearchBean> loadSearchBeans(Context context, int num) {
         ArrayList<SearchBean> searchBeans = new ArrayList<>();
-        // count2 opens and closes its own connection before this method opens another.
-        long count = count2(context);
+        // count opens and closes its own connection before this method opens another.
+        long count = count(context);
         SearchDbHelper dbHelper = new SearchDbHelper(context);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Asking for more rows than exist returns the whole table; num equal to count takes the
@@ -48,9 +48,9 @@ public class SearchDestinationDao {
             }
         } else {
             // Returns the last num rows by insertion order, e.g. count 12, num 5 gives limit 5
-            // offset 7. count2 is queried again, so a concurrent insert can shift the window. A
+            // offset 7. count is queried again, so a concurrent insert can shift the window. A
             // negative num gives a negative limit, which SQLite treats as no limit.
-            String sql = "select city,name,longitude,latitude,address,uid from Search_destination limit " + num + " offset " + (count2(context) - num);
+            String sql = "select city,name,longitude,latitude,address,uid from Search_destination limit " + num + " offset " + (count(context) - num);
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -78,7 +78,7 @@ public class SearchDestinationDao {
         int delRes = db.delete("Search_destination", null, null);
         db.close();
         // False both on failure and when the table was already empty.
-        return delRes > 0 ? true : false;
+        return delRes > 0;
     }
 
     public static boolean insert(Context context, PoiInfo poiInfo) {
@@ -101,7 +101,7 @@ public class SearchDestinationDao {
         return true;
     }
 
-    public static long count2(Context context) {
+    public static long count(Context context) {
         SearchDbHelper dbHelper = new SearchDbHelper(context);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select count(*) from Search_destination", null);

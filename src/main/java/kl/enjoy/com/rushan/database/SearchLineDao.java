@@ -14,7 +14,7 @@ import kl.enjoy.com.rushan.bean.SearchBean;
 public class SearchLineDao {
     public static ArrayList<SearchBean> loadSearchBeans(Context context, int num) {
         ArrayList<SearchBean> searchBeans = new ArrayList<>();
-        long count = count3(context);
+        long count = count(context);
         SearchDbHelper dbHelper = new SearchDbHelper(context);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Same windowing as SearchDestinationDao: more than stored returns all rows, otherwise the
@@ -40,7 +40,7 @@ public class SearchLineDao {
             }
         } else {
             // Example: count 30, num 10 reads rows 21 to 30 via offset 20.
-            String sql = "select city,name,longitude,latitude,address,uid,type from Search_Line limit " + num + " offset " + (count3(context) - num);
+            String sql = "select city,name,longitude,latitude,address,uid,type from Search_Line limit " + num + " offset " + (count(context) - num);
             Cursor cursor = db.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -67,7 +67,7 @@ public class SearchLineDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int delRes = db.delete("Search_Line", null, null);
         db.close();
-        return delRes > 0 ? true : false;
+        return delRes > 0;
     }
 
     public static boolean insert(Context context, PoiInfo poiInfo) {
@@ -94,7 +94,7 @@ public class SearchLineDao {
         return true;
     }
 
-    public static long count3(Context context) {
+    public static long count(Context context) {
         SearchDbHelper dbHelper = new SearchDbHelper(context);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Single-row aggregate, so moveToFirst always has a row.

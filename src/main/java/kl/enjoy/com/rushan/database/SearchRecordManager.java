@@ -61,8 +61,7 @@ public class SearchRecordManager {
      */
     public List<SearchRecordBean> getAll() {
         // Returns every record with no ordering or limit applied here.
-        List<SearchRecordBean> queryList = daoSession.getSearchRecordBeanDao().queryBuilder().list();
-        return queryList;
+        return daoSession.getSearchRecordBeanDao().queryBuilder().list();
     }
 
     /**

@@ -40,27 +40,27 @@ public class PermissionHelper {
     /**
      * Returns null for any other host type, or for a Fragment that is not attached.
      */
-    private static Activity toActivity(Object obj) {
-        if (obj != null) {
-            if (obj instanceof Activity) {
-                return (Activity) obj;
-            } else if (obj instanceof Fragment) {
-                return ((Fragment) obj).getActivity();
+    private static Activity toActivity(Object host) {
+        if (host != null) {
+            if (host instanceof Activity) {
+                return (Activity) host;
+            } else if (host instanceof Fragment) {
+                return ((Fragment) host).getActivity();
             }
         }
         return null;
     }
 
     private static List<String> findDeniedPermissions(Context ctx, String[] permissions) {
-        List<String> _deniedList = new ArrayList<>();
+        List<String> deniedList = new ArrayList<>();
         for (String permission : permissions) {
             int result = ContextCompat.checkSelfPermission(ctx,
                     permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
-                _deniedList.add(permission);
+                deniedList.add(permission);
             }
         }
-        return _deniedList;
+        return deniedList;
     }
 
     public static PermissionHelper with(@NonNull Activity activity) {
@@ -110,8 +110,8 @@ public class PermissionHelper {
                 }
             } else {
                 int requestCode = nextRequestCode();
-                String[] array = deniedList.toArray(new String[deniedList.size()]);
-                dispatchRequest(host, array, requestCode);
+                String[] deniedPermissions = deniedList.toArray(new String[deniedList.size()]);
+                dispatchRequest(host, deniedPermissions, requestCode);
                 // A null callback is stored too, and its result is then silently dropped.
                 pendingCallbacks.put(requestCode, callback);
             }

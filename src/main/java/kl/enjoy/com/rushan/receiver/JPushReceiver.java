@@ -30,12 +30,12 @@ public class JPushReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // A missing or invalid extras string leaves businessId null, and the method then returns
         // early.
-        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        String extrasJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Map<String,String> extra =null;
         String businessId=null,money=null;
         try {
             // Every JSON value is read as a String, so numeric ids have to arrive as strings.
-            extra= new Gson().fromJson(extras, new TypeToken<HashMap<String, String>>() {
+            extra= new Gson().fromJson(extrasJson, new TypeToken<HashMap<String, String>>() {
             }.getType());
             businessId=extra .get("businessId");
             money = extra.get("money");

@@ -18,15 +18,15 @@ public class DigestUtil {
             byte[] md = mdInst.digest();
             // 把摘要转换成十六进制的字符串形式
             int j = md.length;
-            char str[] = new char[j * 2];
+            char hexChars[] = new char[j * 2];
             int k = 0;
             for (int i = 0; i < j; i++) {
                 byte byte0 = md[i];
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[byte0 >>> 4 & 0xf];
                 //  取字节中低 4 位的数字转换
-                str[k++] = hexDigits[byte0 & 0xf];
+                hexChars[k++] = hexDigits[byte0 & 0xf];
             }
-            digest = new String(str);
+            digest = new String(hexChars);
 
         } catch (Exception e) {
         }

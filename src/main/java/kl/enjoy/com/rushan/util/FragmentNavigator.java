@@ -258,9 +258,9 @@ public class FragmentNavigator {
         }
     }
 
-    public void displayFragment(BaseFragment currentFragment2) {
+    public void displayFragment(BaseFragment fragment) {
         LogUtil.error("showFrgment====6==");
-        if (currentFragment != currentFragment2) {
+        if (currentFragment != fragment) {
             LogUtil.error("showFrgment====7==");
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
@@ -269,14 +269,14 @@ public class FragmentNavigator {
 
                 BaseFragment baseFragment = fragments.get(it.next());
 
-                if (currentFragment2 == baseFragment) {
-                    fragmentTransaction = fragmentTransaction.show(currentFragment2);
+                if (fragment == baseFragment) {
+                    fragmentTransaction = fragmentTransaction.show(fragment);
                 } else {
                     fragmentTransaction = fragmentTransaction.hide(baseFragment);
                 }
                 LogUtil.error("showFrgment====9==");
             }
-            currentFragment = currentFragment2;
+            currentFragment = fragment;
             fragmentTransaction.commitAllowingStateLoss();
             LogUtil.error("showFrgment====8==");
 
@@ -300,10 +300,10 @@ public class FragmentNavigator {
 
     public void goBackWithArgs(Bundle bundle) {
         LogUtil.error("backPreFragment===" + tagStack.size());
-        String backPreFragment = tagStack.size() > 1 ? popPreviousTag() : null;
-        if (backPreFragment != null) {
-            LogUtil.error(backPreFragment);
-            replaceScreenWithArgs(activity, backPreFragment, bundle);
+        String previousTag = tagStack.size() > 1 ? popPreviousTag() : null;
+        if (previousTag != null) {
+            LogUtil.error(previousTag);
+            replaceScreenWithArgs(activity, previousTag, bundle);
         } else {
             activity.finish();
             clearAll();
@@ -363,17 +363,16 @@ public class FragmentNavigator {
     // 删除栈中所有与栈顶相同的 tag，返回新的栈顶；栈已空时返回 null
     public String popPreviousTag() {
         Iterator<String> iterator = tagStack.iterator();
-        String beforLast = tagStack.get((tagStack.size() - 1));
+        String topTag = tagStack.get((tagStack.size() - 1));
 
         while (iterator.hasNext()) {
             String preTag = iterator.next();
-            if (beforLast.equals(preTag)) {
+            if (topTag.equals(preTag)) {
                 iterator.remove();
             }
         }
         LogUtil.error("backPreFragment==1111=" + tagStack.size());
-        String tag = tagStack.isEmpty() ? null : tagStack.get((tagStack.size() - 1));
-        return tag;
+        return tagStack.isEmpty() ? null : tagStack.get((tagStack.size() - 1));
     }
 
     public void resetTags() {

@@ -19,7 +19,7 @@ import kl.enjoy.com.rushan.widget.VerifyPwdDailog;
 
 public class PayPwdVerifier {
     private PrefsHelper prefs;
-    private FingerprintHelper fingerprintManager;
+    private FingerprintHelper fingerprintHelper;
     private FingerprintDialog fingerprintDialog;
     public PayVerifyCallback callback;
 
@@ -27,7 +27,7 @@ public class PayPwdVerifier {
     private boolean verifyFailed = false;
     private boolean cancelled = false;
     private Activity activity;
-    private String pendingAction;
+    private String pendingAmount;
     private String payType;
     private BaseDialog payDialog;
 
@@ -36,8 +36,8 @@ public class PayPwdVerifier {
         this.activity = activity;
         this.payType = payType;
         payDialog = dialog;
-        fingerprintManager = new FingerprintHelper(activity);
-        fingerprintManager.setCallback(new FingerprintHelper.FingerprintCallback() {
+        fingerprintHelper = new FingerprintHelper(activity);
+        fingerprintHelper.setCallback(new FingerprintHelper.FingerprintCallback() {
             @Override
             public void onSuccess() {
                 verifyPayPassword();
@@ -46,17 +46,17 @@ public class PayPwdVerifier {
             @Override
             public void onFailure(boolean maxAttemptsReached) {
                 verifyFailed = false;
-                errorCount = errorCount + 1;
+                errorCount++;
                 LogUtil.error("payErrorCount==" + errorCount);
                 if (errorCount > 5) {
-                    fingerprintManager.stopListening();
+                    fingerprintHelper.stopListening();
                     if (fingerprintDialog != null) {
                         fingerprintDialog.dismiss();
                     }
                     prefs.putBoolean(Constants.appConfig.sessionKey, false);
-                    showPayPrompt(pendingAction);
+                    showPayPrompt(pendingAmount);
                 } else {
-                    ToastUtil.show(activity, "" + errorCount + "");
+                    ToastUtil.show(activity, String.valueOf(errorCount));
                 }
 
             }
@@ -65,12 +65,12 @@ public class PayPwdVerifier {
             public void onCancel() {
                 if (!cancelled) {
                     verifyFailed = true;
-                    fingerprintManager.stopListening();
+                    fingerprintHelper.stopListening();
                     if (fingerprintDialog != null) {
                         fingerprintDialog.dismiss();
                     }
                     prefs.putBoolean(Constants.appConfig.sessionKey, false);
-                    showPayPrompt(pendingAction);
+                    showPayPrompt(pendingAmount);
                 }
             }
         });
@@ -80,8 +80,8 @@ public class PayPwdVerifier {
                 @Override
                 public void onConfirm() {
                     cancelled = true;
-                    fingerprintManager.stopListening();
-                    showPayPrompt(pendingAction);
+                    fingerprintHelper.stopListening();
+                    showPayPrompt(pendingAmount);
                 }
             });
         }
@@ -154,15 +154,15 @@ public class PayPwdVerifier {
         });
     }
 
-    public void startVerify(final String action) {
-        pendingAction = action;
+    public void startVerify(final String amount) {
+        pendingAmount = amount;
         verifyFailed = false;
-        if (fingerprintManager.isSupported() && prefs.getBoolean(Constants.appConfig.sessionKey, Constants.appConfig.needRefresh)) {
-            if (fingerprintManager.hasEnrolledFingerprints()) {
+        if (fingerprintHelper.isSupported() && prefs.getBoolean(Constants.appConfig.sessionKey, Constants.appConfig.needRefresh)) {
+            if (fingerprintHelper.hasEnrolledFingerprints()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fingerprintManager.startListening();
+                        fingerprintHelper.startListening();
                         cancelled = false;
                         if (!verifyFailed) {
                             fingerprintDialog.show();
@@ -172,16 +172,16 @@ public class PayPwdVerifier {
 
             } else {
                 ToastUtil.show(activity, activity.getResources().getString(R.string.fingerprint_recognition_not_enrolled));
-                showPayPrompt(action);
+                showPayPrompt(amount);
             }
 
         } else {
-            showPayPrompt(action);
+            showPayPrompt(amount);
         }
 
     }
 
-    public void showPayPrompt(String action) {
+    public void showPayPrompt(String amount) {
         if (payDialog != null) {
             if ("1".equals(payType)) {
                 if (Constants.appConfig.loginBean != null && Constants.appConfig.loginBean.getIsopen() == 0) {
@@ -205,14 +205,14 @@ public class PayPwdVerifier {
                     return;
                 }
                 Constants.appConfig.pwdStateG = "2";
-                VerifyPwdDailog dailog = (VerifyPwdDailog) payDialog;
-                dailog.show();
-                dailog.showMode("1", "");
+                VerifyPwdDailog verifyDialog = (VerifyPwdDailog) payDialog;
+                verifyDialog.show();
+                verifyDialog.showMode("1", "");
             } else if ("2".equals(payType)) {
                 Constants.appConfig.pwdStateG = "3";
-                ChangePayPwdDialog pwdDailog = (ChangePayPwdDialog) payDialog;
-                pwdDailog.show();
-                pwdDailog.showInputHint();
+                ChangePayPwdDialog changeDialog = (ChangePayPwdDialog) payDialog;
+                changeDialog.show();
+                changeDialog.showInputHint();
             } else if ("3".equals(payType)) {
                 if (Constants.appConfig.loginBean != null && Constants.appConfig.loginBean.getIsopen() == 0) {
                     DialogUtil.showDialog(activity, "", "你还没设置支付密码，请前往设置",
@@ -235,9 +235,9 @@ public class PayPwdVerifier {
                     return;
                 }
                 Constants.appConfig.pwdStateG = "3";
-                VerifyPwdDailog dailog = (VerifyPwdDailog) payDialog;
-                dailog.show();
-                dailog.showMode("2", UrlBuilder.formatAction(action));
+                VerifyPwdDailog verifyDialog = (VerifyPwdDailog) payDialog;
+                verifyDialog.show();
+                verifyDialog.showMode("2", UrlBuilder.formatAction(amount));
             }
         }
 

@@ -11,20 +11,19 @@ public class ResourceUtil {
 	}
 
 	public static String getString2(int resId) {
-		return getResources2().getString(resId);
+		return getResources().getString(resId);
 	}
 
 	public static int getColor2(int resId) {
-		return getResources2().getColor(resId);
+		return getResources().getColor(resId);
 	}
 
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return getContext().getResources();
 	}
 
 	public static int dpToPx(int dp) {
-		float scale = getResources2().getDisplayMetrics().density;
-		int densityDpi = getResources2().getDisplayMetrics().densityDpi ;
+		float scale = getResources().getDisplayMetrics().density;
 		// Rounds to the nearest pixel: 10 dp at density 1.5 gives (int)(15.5), which is 15.
 		return (int) (dp * scale + 0.5f);
 	}

@@ -81,7 +81,7 @@ public class RouteUtil {
     public ArrayList<LocationBean> toLocationBeans(List<PoiInfo> list) {
         // Removes items from the caller's list while deduplicating, so the argument is changed in
         // place.
-        ArrayList<LocationBean> info = new ArrayList<>();
+        ArrayList<LocationBean> locationBeans = new ArrayList<>();
         //去掉list中名称相同的项，保留地址较长的
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
@@ -110,9 +110,9 @@ public class RouteUtil {
             locationBean.setLongitude(list.get(i).location.longitude);
             locationBean.setLatitude(list.get(i).location.latitude);
             locationBean.setUid(list.get(i).uid);
-            info.add(locationBean);
+            locationBeans.add(locationBean);
         }
-        return info;
+        return locationBeans;
     }
 
     /**
@@ -237,8 +237,7 @@ public class RouteUtil {
             }
         }
 
-        String[] result = {};
-        return list.toArray(result);
+        return list.toArray(new String[0]);
     }
 
     /**
@@ -247,7 +246,7 @@ public class RouteUtil {
      */
     public String padTwoDigits(int time) {
         if (time >= 0 && time < 10) {
-            return "0" + Integer.toString(time);
+            return "0" + time;
         } else {
             return "" + time;
         }
@@ -271,29 +270,29 @@ public class RouteUtil {
                     // Bubble sort by total walking distance, shortest first. Walk sums are
                     // recomputed on every comparison.
                     for (int j = 0; j < newRouteLines.size() - i - 1; j++) {
-                        MassTransitRouteLine h1 = newRouteLines.get(j);
-                        List<List<MassTransitRouteLine.TransitStep>> steps = h1.getNewSteps();
+                        MassTransitRouteLine current = newRouteLines.get(j);
+                        List<List<MassTransitRouteLine.TransitStep>> currentSteps = current.getNewSteps();
                         int walkDistance1 = 0;//总的步行距离
-                        for (int k = 0; k < steps.size(); k++) {
-                            MassTransitRouteLine.TransitStep step1 = steps.get(k).get(0);
-                            if (step1.getVehileType().equals(MassTransitRouteLine.TransitStep
+                        for (int k = 0; k < currentSteps.size(); k++) {
+                            MassTransitRouteLine.TransitStep step = currentSteps.get(k).get(0);
+                            if (step.getVehileType().equals(MassTransitRouteLine.TransitStep
                                     .StepVehicleInfoType.ESTEP_WALK)) {
-                                walkDistance1 += step1.getDistance();
+                                walkDistance1 += step.getDistance();
                             }
                         }
-                        MassTransitRouteLine h2 = newRouteLines.get(j + 1);
-                        List<List<MassTransitRouteLine.TransitStep>> steps1 = h2.getNewSteps();
+                        MassTransitRouteLine next = newRouteLines.get(j + 1);
+                        List<List<MassTransitRouteLine.TransitStep>> nextSteps = next.getNewSteps();
                         int walkDistance2 = 0;//总的步行距离
-                        for (int k = 0; k < steps1.size(); k++) {
-                            MassTransitRouteLine.TransitStep step1 = steps1.get(k).get(0);
-                            if (step1.getVehileType().equals(MassTransitRouteLine.TransitStep
+                        for (int k = 0; k < nextSteps.size(); k++) {
+                            MassTransitRouteLine.TransitStep step = nextSteps.get(k).get(0);
+                            if (step.getVehileType().equals(MassTransitRouteLine.TransitStep
                                     .StepVehicleInfoType.ESTEP_WALK)) {
-                                walkDistance2 += step1.getDistance();
+                                walkDistance2 += step.getDistance();
                             }
                         }
                         if (walkDistance1 > walkDistance2) {
-                            newRouteLines.set(j, h2);
-                            newRouteLines.set(j + 1, h1);
+                            newRouteLines.set(j, next);
+                            newRouteLines.set(j + 1, current);
                         }
                     }
                 }
@@ -320,14 +319,14 @@ public class RouteUtil {
                     // Bubble sort by the number of step groups, fewest first; routes with equal
                     // counts keep their order.
                     for (int j = 0; j < newRouteLines.size() - 1 - i; j++) {
-                        MassTransitRouteLine h1 = newRouteLines.get(j);
-                        List<List<MassTransitRouteLine.TransitStep>> steps = h1.getNewSteps();
-                        MassTransitRouteLine h2 = newRouteLines.get(j + 1);
-                        List<List<MassTransitRouteLine.TransitStep>> steps1 = h2.getNewSteps();
+                        MassTransitRouteLine current = newRouteLines.get(j);
+                        List<List<MassTransitRouteLine.TransitStep>> currentSteps = current.getNewSteps();
+                        MassTransitRouteLine next = newRouteLines.get(j + 1);
+                        List<List<MassTransitRouteLine.TransitStep>> nextSteps = next.getNewSteps();
                         //步骤数目多的排在后面
-                        if (steps.size() > steps1.size()) {
-                            newRouteLines.set(j, h2);
-                            newRouteLines.set(j + 1, h1);
+                        if (currentSteps.size() > nextSteps.size()) {
+                            newRouteLines.set(j, next);
+                            newRouteLines.set(j + 1, current);
                         }
                     }
                 }
@@ -349,10 +348,9 @@ public class RouteUtil {
                 newRouteLines.addAll(routeLines);
             }
             if(newRouteLines!=null){
-                for(int l =0;l<newRouteLines.size();l++){
-                    MassTransitRouteLine routeLine = newRouteLines.get(l);
+                for(int i =0;i<newRouteLines.size();i++){
+                    MassTransitRouteLine routeLine = newRouteLines.get(i);
                     List<List<MassTransitRouteLine.TransitStep>> steps = routeLine.getNewSteps();
-                    Loop:
                     for (int s = 0; s < steps.size(); s++) {
                         MassTransitRouteLine.TransitStep step = steps.get(s).get(0);
                         BusInfo busInfo = step.getBusInfo();
@@ -365,11 +363,11 @@ public class RouteUtil {
                             // Any bus name containing "号线" marks the route as subway, and the
                             // whole route is dropped.
                             if (vehicleName.contains("号线")){//去掉地铁路线
-                                newRouteLines.remove(l);
-                                // Steps back after removal so the element shifted into slot l is
+                                newRouteLines.remove(i);
+                                // Steps back after removal so the element shifted into slot i is
                                 // not skipped.
-                                l--;
-                                break Loop;
+                                i--;
+                                break;
                             }
                         }
                     }

@@ -100,32 +100,32 @@ public class ShareUtil {
     }
 
     public static void shareToWechatMoments(Activity activity, String url, PlatformActionListener listener) {
-        WechatMoments.ShareParams wechatMomentssp = new WechatMoments.ShareParams();
-        wechatMomentssp.setTitle("乳山出行");
-        wechatMomentssp.setText("让出行更简单");
-        wechatMomentssp.setShareType(Platform.SHARE_WEBPAGE);
-        wechatMomentssp.setUrl(url);
+        WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
+        sp.setTitle("乳山出行");
+        sp.setText("让出行更简单");
+        sp.setShareType(Platform.SHARE_WEBPAGE);
+        sp.setUrl(url);
         // The bitmap is decoded again on every share and passed as raw image data.
-        wechatMomentssp.setImageData(BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ic_n_logo));
+        sp.setImageData(BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ic_n_logo));
 
         Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
         wechatMoments.setPlatformActionListener(listener); // 设置分享事件回调
         // 执行图文分享
-        wechatMoments.share(wechatMomentssp);
+        wechatMoments.share(sp);
     }
 
 
     public static void shareToWechat(Activity activity, String url, PlatformActionListener listener) {
-        Wechat.ShareParams wesp = new Wechat.ShareParams();
-        wesp.setTitle("乳山出行");
-        wesp.setText("让出行更简单");
-        wesp.setShareType(Platform.SHARE_WEBPAGE);
-        wesp.setUrl(url);
-        wesp.setImageData(BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ic_n_logo));
-        Platform we = ShareSDK.getPlatform(Wechat.NAME);
-        we.setPlatformActionListener(listener); // 设置分享事件回调
+        Wechat.ShareParams sp = new Wechat.ShareParams();
+        sp.setTitle("乳山出行");
+        sp.setText("让出行更简单");
+        sp.setShareType(Platform.SHARE_WEBPAGE);
+        sp.setUrl(url);
+        sp.setImageData(BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ic_n_logo));
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(listener); // 设置分享事件回调
         // 执行图文分享
-        we.share(wesp);
+        wechat.share(sp);
 
     }
 }

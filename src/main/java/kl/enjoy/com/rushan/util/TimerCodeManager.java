@@ -30,16 +30,15 @@ public class TimerCodeManager {
         return instance;
     }
 
-    public String padLeft(String p_src, int p_len) {
-        String l_strRtn = p_src;
-        int l_intDifNum = 0;
-        l_intDifNum = p_len - p_src.length();
-        if (l_intDifNum >= 0) {
-            for (int i = l_intDifNum; i > 0; i--) {
-                l_strRtn = "0" + l_strRtn;
+    public String padLeft(String src, int length) {
+        String result = src;
+        int padCount = length - src.length();
+        if (padCount >= 0) {
+            for (int i = padCount; i > 0; i--) {
+                result = "0" + result;
             }
         }
-        return l_strRtn;
+        return result;
     }
 
     public String prefix="30";
@@ -87,13 +86,11 @@ public class TimerCodeManager {
 
     // 前缀 + 摘要(password+[当前时间])转数字后取 8 位 + [当前时间] + userid
     public String generateCode() {
-        String qrCode = "";
-        String curStr = "" + currTime;
-        LogUtil.error("currTime:" + curStr);
-        String digest = DigestUtil.hexDigest(prefs.getString("password") + curStr);
+        String timeText = String.valueOf(currTime);
+        LogUtil.error("currTime:" + timeText);
+        String digest = DigestUtil.hexDigest(prefs.getString("password") + timeText);
         String digestDigits = toCodeDigits(digest).substring(8, 16);
-        qrCode = prefix + digestDigits + curStr + padLeft("" + Constants.appConfig.loginBean.getUserid(), 8);
-        return qrCode;
+        return prefix + digestDigits + timeText + padLeft("" + Constants.appConfig.loginBean.getUserid(), 8);
     }
 
 

@@ -86,14 +86,14 @@ public class TimerManager {
     /**
      * @param timer     计时器
      * @param timerTask 内部callback对象
-     * @param interval  标识位
+     * @param what      标识位
      * @param delayTime 延迟时间
      * @param frequency 循环时间
      * @param callback  callback类
      */
-    public void schedule(Timer timer, TimerTask timerTask, final int interval, long delayTime, long frequency, final TimerCallback callback) {
+    public void schedule(Timer timer, TimerTask timerTask, final int what, long delayTime, long frequency, final TimerCallback callback) {
         // Rescheduling the same id first stops the old timer, so only one runs per id.
-        cancelTimer(interval);
+        cancelTimer(what);
         if (timer == null) {
             timer = new Timer();
         }
@@ -102,7 +102,7 @@ public class TimerManager {
                 @Override
                 public void run() {
                     Message message = Message.obtain();
-                    message.what = interval;
+                    message.what = what;
                     message.obj = callback;
                     // Runs on the Timer thread; the handler brings the callback back to the thread
                     // that created the manager.
@@ -113,7 +113,7 @@ public class TimerManager {
         if (timer != null && timerTask != null) {
             timer.schedule(timerTask, delayTime, frequency);
         }
-        saveTimer(timer, timerTask, interval);
+        saveTimer(timer, timerTask, what);
     }
 
     /**

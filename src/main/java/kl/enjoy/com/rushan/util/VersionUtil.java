@@ -57,13 +57,11 @@ public class VersionUtil {
     /**
      * 按正则替换字符串，无匹配时返回原字符串
      * @param replaceStr 原字符串
-     * @param flag 正则表达式
+     * @param regex 正则表达式
      * @param newStr 替换内容
      * @return 替换后的字符串
      */
-    public static String replaceByRegex(String replaceStr, String flag, String newStr) {
-        // 定义正则表达式
-        String regex = flag;
+    public static String replaceByRegex(String replaceStr, String regex, String newStr) {
         // 创建 Pattern 对象
         Pattern pattern = Pattern.compile(regex);
         //创建 Matcher 对象

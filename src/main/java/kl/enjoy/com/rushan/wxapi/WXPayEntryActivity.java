@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 ToastUtil.showLong(this, "支付成功");
                 FragmentNavigator navigator = FragmentNavigator.getInstance();
                 if ("1".equals(Constants.AppConfig.pwdStateD)) {
