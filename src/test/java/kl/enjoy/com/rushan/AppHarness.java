@@ -52,7 +52,7 @@ public abstract class AppHarness {
     public void startServer() throws Exception {
         server = new BackendServer().start();
         app = RuntimeEnvironment.getApplication();
-        Constants.AppConfig.pushEnabled = false;
+        Constants.AppConfig.loggedIn = false;
         Constants.AppConfig.loginBean = null;
         // ButterKnife blocks clicks until a posted runnable re-enables them; a view that went away
         // in an earlier test may never have run it
@@ -70,7 +70,7 @@ public abstract class AppHarness {
         PrefsHelper.getInstance().putString("phone", phone);
         PrefsHelper.getInstance().putString("password", PasswordEncryptor.encrypt(password));
         Robolectric.buildService(BackendLoginService.class).create().startCommand(0, 1);
-        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        waitFor("login", () -> Constants.AppConfig.loggedIn);
         return user;
     }
 

@@ -354,7 +354,7 @@ public class BusLineResultActivity extends BaseActivity implements ViewPager.OnP
         recordBean.setEndAdd(endName == null ? "我的位置" : endName);
         recordBean.setEndLat(endLocation.getLatitude());
         recordBean.setEndLog(endLocation.getLongitude());
-        SearchRecordManager.getInstance().save2(recordBean);
+        SearchRecordManager.getInstance().save(recordBean);
     }
 
     @Override

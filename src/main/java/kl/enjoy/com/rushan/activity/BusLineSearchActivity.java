@@ -82,10 +82,10 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
         // station.
         if (TextUtils.isEmpty(startLabel)) startLabel = getString(R.string.me_location);
         if (TextUtils.isEmpty(endLabel)) endLabel = getString(R.string.me_location);
-        // The start and end labels are kept in Constants.appConfig.userId and accessToken;
+        // The start and end labels are kept in Constants.appConfig.startStation and endStation;
         // restoreStations and onExchangeClick read them back from there.
-        Constants.appConfig.userId = startLabel;
-        Constants.appConfig.accessToken = endLabel;
+        Constants.appConfig.startStation = startLabel;
+        Constants.appConfig.endStation = endLabel;
         bundle.putSerializable("me_location", startLocation);
         bundle.putSerializable("end_location", endLocation);
         intent.putExtras(bundle);
@@ -216,16 +216,16 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
 
     private void restoreStations() {
         //如果是全新的搜索页面
-        if (TextUtils.isEmpty(Constants.appConfig.userId) && TextUtils.isEmpty(Constants.appConfig.accessToken)) {
-            Constants.appConfig.userId = getResources().getString(R.string.me_location);
-            Constants.appConfig.accessToken = getResources().getString(R.string.select_end);
-            mBusLineSearchView.setStartStation(Constants.appConfig.userId);
-            mBusLineSearchView.setEndStation(Constants.appConfig.accessToken);
+        if (TextUtils.isEmpty(Constants.appConfig.startStation) && TextUtils.isEmpty(Constants.appConfig.endStation)) {
+            Constants.appConfig.startStation = getResources().getString(R.string.me_location);
+            Constants.appConfig.endStation = getResources().getString(R.string.select_end);
+            mBusLineSearchView.setStartStation(Constants.appConfig.startStation);
+            mBusLineSearchView.setEndStation(Constants.appConfig.endStation);
         }
         //如果不是全新的搜索页面
         else {
-            mBusLineSearchView.setStartStation(Constants.appConfig.userId);
-            mBusLineSearchView.setEndStation(Constants.appConfig.accessToken);
+            mBusLineSearchView.setStartStation(Constants.appConfig.startStation);
+            mBusLineSearchView.setEndStation(Constants.appConfig.endStation);
         }
     }
 
@@ -248,7 +248,7 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
                 start_addres = prefs.getString("current_addres");
                 start_latitude = prefs.getFloat("current_latitude");
                 start_longitude = prefs.getFloat("current_longitude");
-                Constants.appConfig.userId = getResources().getString(R.string.me_location);
+                Constants.appConfig.startStation = getResources().getString(R.string.me_location);
             } else {
                 start_addres = prefs.getString("start_addres");
                 start_latitude = prefs.getFloat("start_latitude");
@@ -347,8 +347,8 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
     public void onBackClick() {
         // Labels are set back to the defaults on leaving, so the next visit starts as a new
         // search.
-        Constants.appConfig.userId = getResources().getString(R.string.me_location);
-        Constants.appConfig.accessToken = getResources().getString(R.string.select_end);
+        Constants.appConfig.startStation = getResources().getString(R.string.me_location);
+        Constants.appConfig.endStation = getResources().getString(R.string.select_end);
         finish();
     }
 
@@ -364,8 +364,8 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
     @Override
     public void onExchangeClick() {
         //点交换前保存两个站点值的状态
-        String station_start = Constants.appConfig.userId;
-        String station_end = Constants.appConfig.accessToken;
+        String station_start = Constants.appConfig.startStation;
+        String station_end = Constants.appConfig.endStation;
 
         // Placeholder prompts are swapped for the matching prompt of the other side, so after the
         // exchange each field still asks for the right end.
@@ -379,11 +379,11 @@ public class BusLineSearchActivity extends BaseActivity implements BusLineSearch
         mBusLineSearchView.setStartStation(station_end);
         mBusLineSearchView.setEndStation(station_start);
         //先判断一下算不上交换
-        if (Constants.appConfig.userId.equals(Constants.appConfig.accessToken)) {
+        if (Constants.appConfig.startStation.equals(Constants.appConfig.endStation)) {
             showToast("没有搜索到结果");
         } else {
-            Constants.appConfig.userId = station_end;
-            Constants.appConfig.accessToken = station_start;
+            Constants.appConfig.startStation = station_end;
+            Constants.appConfig.endStation = station_start;
             resolveSearchState();
         }
     }

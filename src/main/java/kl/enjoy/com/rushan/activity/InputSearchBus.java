@@ -136,7 +136,7 @@ public class InputSearchBus extends BaseActivity implements  View.OnFocusChangeL
     }
 
     @Override
-    public void onTextChanged2(CharSequence text) {
+    public void onSearchTextChanged(CharSequence text) {
 
     }
 

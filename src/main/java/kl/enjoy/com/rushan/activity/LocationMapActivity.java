@@ -320,7 +320,7 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
                 // the doubles used on the map.
                 prefs.putFloat("end_latitude", (float) currentAddress.getLatitude());
                 prefs.putFloat("end_longitude", (float) currentAddress.getLongitude());
-                Constants.AppConfig.userId = currentAddress.getAddrStr();
+                Constants.AppConfig.startStation = currentAddress.getAddrStr();
                 break;
             case 33333:
                 prefs.putBoolean("is_defaule_start_location", false);
@@ -328,7 +328,7 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
                 prefs.putString("start_addres", currentAddress.getAddrStr());
                 prefs.putFloat("start_latitude", (float) currentAddress.getLatitude());
                 prefs.putFloat("start_longitude", (float) currentAddress.getLongitude());
-                Constants.AppConfig.userId = currentAddress.getAddrStr();
+                Constants.AppConfig.startStation = currentAddress.getAddrStr();
                 break;
             default:
                 break;
@@ -376,8 +376,8 @@ public class LocationMapActivity extends BaseActivity implements OnGetGeoCoderRe
             startLabel = startName;
             endLabel = endName;
         }
-        Constants.AppConfig.userId = startLabel;
-        Constants.AppConfig.accessToken = endLabel;
+        Constants.AppConfig.startStation = startLabel;
+        Constants.AppConfig.endStation = endLabel;
         bundle.putSerializable("me_location", startLocationBean);
         bundle.putSerializable("end_location", endLocationBean);
         intent.putExtras(bundle);

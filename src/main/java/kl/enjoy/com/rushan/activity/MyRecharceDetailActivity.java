@@ -376,7 +376,7 @@ public class MyRecharceDetailActivity extends BaseActivity implements TopNavigat
             case R.id.btn_start_pay:
                 switch (rechargeBean.getPayChannel()) {
                     case 1:
-                        Constants.AppConfig.pwdStateD = "3";
+                        Constants.AppConfig.wxPayOrigin = "3";
                         repayByWechat();
                         break;
                     case 2:

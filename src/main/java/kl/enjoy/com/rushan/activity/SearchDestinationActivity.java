@@ -86,7 +86,7 @@ public class SearchDestinationActivity extends BaseActivity implements View.OnFo
     }
 
     @Override
-    public void onTextChanged2(CharSequence text) {
+    public void onSearchTextChanged(CharSequence text) {
 
     }
 
@@ -168,7 +168,7 @@ public class SearchDestinationActivity extends BaseActivity implements View.OnFo
 
     private void openRouteResult(LocationBean locationBean) {
         // Stores the chosen name in a shared static field before opening the result screen.
-        Constants.AppConfig.accessToken = locationBean.getName();
+        Constants.AppConfig.endStation = locationBean.getName();
         Intent intent =new Intent(SearchDestinationActivity.this, ShowThroughBusActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("start_location",startLocation);

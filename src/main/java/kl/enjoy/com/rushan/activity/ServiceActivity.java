@@ -259,9 +259,9 @@ public class ServiceActivity extends BaseActivity {
             topbar.setVisibility(View.GONE);
             resetTopBarLayout(topbar);
         } else if (messageEvent.message.equals("ChangePayPwdFragment")) {
-            // pwdStateG "6" switches the title to payment-password verification; any other value
+            // payPwdFlow "6" switches the title to payment-password verification; any other value
             // shows the change title.
-            if("6".equals(Constants.appConfig.pwdStateG))
+            if("6".equals(Constants.appConfig.payPwdFlow))
                 topbar.getTitleView().setText("验证支付密码");
             else
                 topbar.getTitleView().setText("修改支付密码");

@@ -225,10 +225,10 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 		String startLabel = TextUtils.isEmpty(startName) ? getString(R.string.me_location) : startName;
 		String endLabel = TextUtils.isEmpty(endName) ? getString(R.string.me_location) : endName;
 
-		// userId and accessToken hold the start and end display names here; onConfirmClick
+		// startStation and endStation hold the start and end display names here; onConfirmClick
 		// compares them to detect a route whose two ends are the same.
-		Constants.AppConfig.userId = startLabel;
-		Constants.AppConfig.accessToken = endLabel;
+		Constants.AppConfig.startStation = startLabel;
+		Constants.AppConfig.endStation = endLabel;
 
 		bundle.putSerializable("me_location", startLocation);
 		bundle.putSerializable("end_location", endLocation);
@@ -249,7 +249,7 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 				prefs.putFloat("end_latitude", (float) location.getLatitude());
 				prefs.putFloat("end_longitude", (float) location.getLongitude());
 
-				Constants.AppConfig.accessToken = location.getAddrStr();
+				Constants.AppConfig.endStation = location.getAddrStr();
 
 				break;
 
@@ -260,7 +260,7 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 				prefs.putFloat("start_latitude", (float) location.getLatitude());
 				prefs.putFloat("start_longitude", (float) location.getLongitude());
 
-				Constants.AppConfig.userId = location.getAddrStr();
+				Constants.AppConfig.startStation = location.getAddrStr();
 				break;
 			default:
 				break;
@@ -450,7 +450,7 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 	}
 
 	@Override
-	public void onTextChanged2(CharSequence charSequence) {
+	public void onSearchTextChanged(CharSequence charSequence) {
 	}
 
 	// 确定或取消按钮
@@ -564,12 +564,12 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 			prefs.putFloat("end_latitude", prefs.getFloat("current_latitude"));
 			prefs.putFloat("end_longitude", prefs.getFloat("current_longitude"));
 
-			Constants.AppConfig.accessToken = getString(R.string.me_location);
+			Constants.AppConfig.endStation = getString(R.string.me_location);
 
 			boolean isStartComplete = prefs.getBoolean("search_complete_start", false);
 
 			if (isStartComplete) {
-				if (Constants.AppConfig.userId.equals(Constants.AppConfig.accessToken)) {
+				if (Constants.AppConfig.startStation.equals(Constants.AppConfig.endStation)) {
 					showToast("没有搜索到结果");
 					finish();
 				} else {
@@ -589,11 +589,11 @@ public class StationSearchActivity extends BaseActivity implements AdapterView.O
 			prefs.putFloat("start_latitude", prefs.getFloat("current_latitude"));
 			prefs.putFloat("start_longitude", prefs.getFloat("current_longitude"));
 
-			Constants.AppConfig.userId = getString(R.string.me_location);
+			Constants.AppConfig.startStation = getString(R.string.me_location);
 
 			boolean isEndComplete = prefs.getBoolean("search_complete_end", false);
 			if (isEndComplete) {
-				if (Constants.AppConfig.userId.equals(Constants.AppConfig.accessToken)) {
+				if (Constants.AppConfig.startStation.equals(Constants.AppConfig.endStation)) {
 					showToast("没有搜索到结果");
 					finish();
 				} else {

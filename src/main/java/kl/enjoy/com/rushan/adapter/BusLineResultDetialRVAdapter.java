@@ -427,7 +427,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             // An empty saved start address falls back to the "my location" text.
             String startAddress = PrefsHelper.getInstance().getString("start_addres");
             if (TextUtils.isEmpty(startAddress)) {
-                mTvTopBusName.setText(ResourceUtil.getString2(R.string.me_location));
+                mTvTopBusName.setText(ResourceUtil.getString(R.string.me_location));
             } else {
                 mTvTopBusName.setText(startAddress);
             }
@@ -480,7 +480,7 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             String walkingTime = RouteUtil.getInstance().formatDuration(duration);
             totalDistance.append("约").append(walkingTime).append("钟");
             mTvGroupBusDetial.setText(totalDistance.toString());
-            mTvGroupBusDetial.setTextColor(ResourceUtil.getColor2(R.color.text_defult_bg));
+            mTvGroupBusDetial.setTextColor(ResourceUtil.getColor(R.color.text_defult_bg));
             //上一段公交的到达站
             MassTransitRouteLine.TransitStep info = routeLine.getNewSteps().get(position - 1).get(0);
             BusInfo businfo = info.getBusInfo();
@@ -494,11 +494,11 @@ public class BusLineResultDetialRVAdapter extends RecyclerView.Adapter {
             mLlBootom.setVisibility(View.GONE);
             if (position == routeLine.getNewSteps().size() - 1) {
                 mLlBootom.setVisibility(View.VISIBLE);
-                // The end point text comes from Constants.AppConfig.accessToken, falling back to
+                // The end point text comes from Constants.AppConfig.endStation, falling back to
                 // "my location" when empty.
-                String end = Constants.AppConfig.accessToken;
+                String end = Constants.AppConfig.endStation;
                 if (TextUtils.isEmpty(end)) {
-                    mTvEndPoint.setText(ResourceUtil.getString2(R.string.me_location));
+                    mTvEndPoint.setText(ResourceUtil.getString(R.string.me_location));
                 } else {
                     mTvEndPoint.setText(end);
                 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of the experience-gold list: the user's gold entries whose status is the subclass's
- * tryLoadData() (1 unclaimed, 2 received, 3 expired), paged from findExperienceList and shown by
+ * getStatus() (1 unclaimed, 2 received, 3 expired), paged from findExperienceList and shown by
  * GoldAdapter, whose button claims an unclaimed entry. Each page loaded tells the wallet's header
  * the user's gold balance (totalMoney).
  */

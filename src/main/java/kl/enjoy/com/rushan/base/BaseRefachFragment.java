@@ -23,7 +23,7 @@ import kl.enjoy.com.rushan.widget.LoadMoreListView;
 /**
  * A list page loaded page by page: pull-to-refresh reloads page 1, scrolling to the end loads the
  * next page while fewer rows than getTotalCount() are held. Each request is a GET of
- * getUrl({page, rows, status}), where status is the subclass's tryLoadData(); the reply text is
+ * getUrl({page, rows, status}), where status is the subclass's getStatus(); the reply text is
  * parsed by parseResponse, kept in response and handed to onDataLoaded, which appends its rows to
  * getDataList() (the list createAdapter's adapter shows).
  */
@@ -40,7 +40,7 @@ public abstract class BaseRefachFragment<T> extends BaseFragment implements Swip
     private int pageSize = 10;
 
     /** The filter value sent as "status" with every page. */
-    protected abstract int tryLoadData();
+    protected abstract int getStatus();
 
     public abstract String getUrl(HashMap<String, Integer> params);
 
@@ -121,7 +121,7 @@ public abstract class BaseRefachFragment<T> extends BaseFragment implements Swip
         HashMap<String, Integer> params = new HashMap<>();
         params.put("page", page);
         params.put("rows", pageSize);
-        params.put("status", tryLoadData());
+        params.put("status", getStatus());
         final int requested = page;
         HttpLoader.getInstance(activity).get(getUrl(params), new ChildResponseCallback<LzyResponse<T>>(activity) {
             @Override

@@ -14,14 +14,14 @@ public interface Constants {
      */
     class AppConfig {
         /**
-         * 用户ID
+         * 路线查询的起点名称
          */
-        public static String userId = "";
+        public static String startStation = "";
 
         /**
-         * 令牌
+         * 路线查询的终点名称
          */
-        public static String accessToken = "";
+        public static String endStation = "";
 
         /**
          * connect time out
@@ -42,22 +42,22 @@ public interface Constants {
          */
         public static String authStoreName = "CARDLAN_AUTH";
         /**
-         * 账户名称
+         * 选中的卡序列号
          */
-        public static String nickname = "";
+        public static String selectedCardSerialNo = "";
         /**
          * 头像URL
          */
         public static String avatarUrl = "";
-        public static String city = "";
+        public static String lastOrderNo = "";
+        /**
+         * 附近站点查询成功的次数
+         */
+        public static int nearbySearchCount = 0;
         /**
          * 登录状态
          */
-        public static int loginState = 0;
-        /**
-         * 消息推送状态
-         */
-        public static boolean pushEnabled = false;
+        public static boolean loggedIn = false;
         /**
          * 微信APPID
          */
@@ -75,27 +75,27 @@ public interface Constants {
         public static String loginType ="2";  //默认登录状态 2
 
 
-        public static String pwdStateA = "1";
+        public static String rechargeSource = "1";
         public static String pwdStateB = "1";
         public static String pwdStateC = "1";
-        public static String pwdStateD = "1";
-        public static String pwdStateE = "1";
-        public static String pwdStateF = "1";
-        public static String pwdStateG = "1";
+        public static String wxPayOrigin = "1";
+        public static String rechargeCardNo = "1";
+        public static String rechargeAmount = "1";
+        public static String payPwdFlow = "1";
 
         //lastResultCode
         public static String lastResultCode = "-1";
         /**
          * Starts at 1, and pageStep is also 1.
          */
-        public static int pageIndex = 1;
+        public static int locateStep = 1;
         public static int pageStep = 1;
         //是否刷新 ,  默认 false不刷新
         public static boolean needRefresh = false;
-        //搜索关键字
-        public static String searchKeyword = "finger_pay_pwd";
-        //Session
-        public static String sessionKey = "finger_pay_state";
+        //指纹支付密码的存储键
+        public static String fingerPayPwdKey = "finger_pay_pwd";
+        //指纹支付开关的存储键
+        public static String fingerPayStateKey = "finger_pay_state";
 
         /**
          * Name of the account store; it must stay unchanged or previously stored data will no

@@ -51,7 +51,7 @@ public class SearchRecordManager {
     /**
      * 保存一条信息
      */
-    public void save2(SearchRecordBean searchRecordBean) {
+    public void save(SearchRecordBean searchRecordBean) {
         // init must have run first, otherwise daoSession is null and this throws.
         daoSession.getSearchRecordBeanDao().save(searchRecordBean);
     }

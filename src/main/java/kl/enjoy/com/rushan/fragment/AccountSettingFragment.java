@@ -501,7 +501,7 @@ public class AccountSettingFragment extends BaseFragment implements
             case R.id.llPaySetting:
                 // Payment-password state: isopen equal to 0 means no password is set yet, so the
                 // user confirms and is sent to set one. Otherwise the user goes to the payment
-                // password screen with pwdStateG "4". The global flags must be set before
+                // password screen with payPwdFlow "4". The global flags must be set before
                 // navigating, because the next screen reads them.
                 if (Constants.appConfig.loginBean != null && Constants.appConfig.loginBean.getIsopen() == 0) {
                     DialogUtil.showConfirmDialog(activity, getString(
@@ -519,12 +519,12 @@ public class AccountSettingFragment extends BaseFragment implements
                                 @Override
                                 public void onConfirm() {
                                     Constants.appConfig.loginType = "1";
-                                    Constants.appConfig.pwdStateG = "1";
+                                    Constants.appConfig.payPwdFlow = "1";
                                     FragmentNavigator.getInstance().showScreen((Activity) context, "PhonePwdFragment");
                                 }
                             });
                 } else {
-                    Constants.appConfig.pwdStateG = "4";
+                    Constants.appConfig.payPwdFlow = "4";
                     FragmentNavigator.getInstance().showScreen((Activity) context, "PayPwdFragment");
                 }
                 break;

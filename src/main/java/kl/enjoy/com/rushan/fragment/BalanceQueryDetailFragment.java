@@ -100,13 +100,13 @@ public class BalanceQueryDetailFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnQuery:
-                // The global state flags are read by the next screen. pwdStateA "1" means NFC is
+                // The global state flags are read by the next screen. rechargeSource "1" means NFC is
                 // present and on, "2" means no NFC; both cases go on to RechargeLisFragment with
                 // the same card extras.
-                Constants.appConfig.pwdStateD = "1";
+                Constants.appConfig.wxPayOrigin = "1";
                 if (UrlBuilder.isNfcSupported(context)) {//检测有无NFC功能
                     if (UrlBuilder.isNfcEnabled(context)) {
-                        Constants.appConfig.pwdStateA = "1";
+                        Constants.appConfig.rechargeSource = "1";
                         Bundle bundle = new Bundle();
                         bundle.putString("cardnum", cardNo);
                         bundle.putString("cardId", cardId);
@@ -130,7 +130,7 @@ public class BalanceQueryDetailFragment extends BaseFragment {
                     }
                 } else {//不能读取卡号
                     LogUtil.error("不支持nfc功能");
-                    Constants.appConfig.pwdStateA = "2";
+                    Constants.appConfig.rechargeSource = "2";
                     Bundle bundle = new Bundle();
                     bundle.putString("cardnum", cardNo);
                     bundle.putString("cardId", cardId);

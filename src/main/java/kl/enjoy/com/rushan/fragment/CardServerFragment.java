@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Card service screen: a rotating ad banner over a grid of service menu entries, plus five fixed
- * image buttons; most entries send the user to login first while pushEnabled is false.
+ * image buttons; most entries send the user to login first while loggedIn is false.
  */
 public class CardServerFragment extends BaseFragment{
 
@@ -139,9 +139,9 @@ public class CardServerFragment extends BaseFragment{
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
                 LogUtil.debug(""+position);
-                // Shared guard with the fixed buttons: while pushEnabled is false every entry
+                // Shared guard with the fixed buttons: while loggedIn is false every entry
                 // opens LoginFragment instead, and lastResultCode is set to "2" first.
-                if (!Constants.AppConfig.pushEnabled){
+                if (!Constants.AppConfig.loggedIn){
                     Constants.AppConfig.lastResultCode="2";
                     Intent intent =new Intent(context, ServiceActivity.class);
                     intent.putExtra("CLASSNAME", "LoginFragment");
@@ -168,7 +168,7 @@ public class CardServerFragment extends BaseFragment{
                                         // These globals are set before launch because the password
                                         // screen reads them; order relative to startActivity
                                         // matters.
-                                        Constants.AppConfig.pwdStateG="5";
+                                        Constants.AppConfig.payPwdFlow="5";
                                         Constants.AppConfig.loginType="1";
                                         intent.putExtra("CLASSNAME","PhonePwdFragment");
                                         activity.startActivity(intent);
@@ -228,9 +228,9 @@ public class CardServerFragment extends BaseFragment{
                             intent.putExtra("CLASSNAME","TransactionFragment");
                             break;
                         case 5:
-                            // pwdStateD must be "2" before AccountRechargeFragment starts; the
+                            // wxPayOrigin must be "2" before AccountRechargeFragment starts; the
                             // img_main4 button sets the same value.
-                            Constants.AppConfig.pwdStateD="2";
+                            Constants.AppConfig.wxPayOrigin="2";
                             intent.putExtra("CLASSNAME","AccountRechargeFragment");
                             break;
                         default:
@@ -347,7 +347,7 @@ public class CardServerFragment extends BaseFragment{
     public void onClick(View v){
         switch (v.getId()){
             case R.id.img_main1:
-                if (!Constants.AppConfig.pushEnabled){
+                if (!Constants.AppConfig.loggedIn){
                     Constants.AppConfig.lastResultCode="2";
                     Intent intent =new Intent(context, ServiceActivity.class);
                     intent.putExtra("CLASSNAME", "LoginFragment");
@@ -363,7 +363,7 @@ public class CardServerFragment extends BaseFragment{
                         }, new DialogUtil.DialogConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                Constants.AppConfig.pwdStateG="5";
+                                Constants.AppConfig.payPwdFlow="5";
                                 Constants.AppConfig.loginType="1";
                                 intent.putExtra("CLASSNAME","PhonePwdFragment");
                                 activity.startActivity(intent);
@@ -376,10 +376,10 @@ public class CardServerFragment extends BaseFragment{
                 }
                 break;
 
-            // The complaint screen needs login; without pushEnabled it opens LoginFragment via
+            // The complaint screen needs login; without loggedIn it opens LoginFragment via
             // startServiceActivity.
             case R.id.img_main2://投诉
-                if (!Constants.AppConfig.pushEnabled){
+                if (!Constants.AppConfig.loggedIn){
                     startServiceActivity("LoginFragment");
                     break;
                 }
@@ -394,7 +394,7 @@ public class CardServerFragment extends BaseFragment{
 
             case R.id.img_main4://账户充值
                 Intent rechargeIntent =new Intent(context, ServiceActivity.class);
-                Constants.AppConfig.pwdStateD="2";
+                Constants.AppConfig.wxPayOrigin="2";
                 rechargeIntent.putExtra("CLASSNAME", "AccountRechargeFragment");
                 startActivity(rechargeIntent);
                 break;

@@ -121,7 +121,7 @@ public class ChangePayPwdFragment extends BaseFragment{
 
             @Override
             public void onSucess(LzyResponse<String> lzyResponse) {
-                helper.putString(Constants.appConfig.searchKeyword, payPwd);
+                helper.putString(Constants.appConfig.fingerPayPwdKey, payPwd);
                 payPwdDialog.show();
                 payPwdDialog.showResult("1");
             }
@@ -152,7 +152,7 @@ public class ChangePayPwdFragment extends BaseFragment{
                     resetPayPwd(pwd);
                 }
                 Constants.appConfig.loginType = "0";
-                if ("6".equals(Constants.appConfig.pwdStateG)) {
+                if ("6".equals(Constants.appConfig.payPwdFlow)) {
                     verifyPayPwd(pwd);
                 }
             }
@@ -166,7 +166,7 @@ public class ChangePayPwdFragment extends BaseFragment{
         if (payPwdDialog == null) {
             payPwdDialog = new SettinPayPwdDailog(activity);
         }
-        if ("6".equals(Constants.appConfig.pwdStateG)) {
+        if ("6".equals(Constants.appConfig.payPwdFlow)) {
             tvTitle.setText("请输入支付密码");
         } else {
             tvTitle.setText("请输入新的支付密码");

@@ -7,7 +7,7 @@ public class ExperienceOverdueFragment extends BaseExperienceRefachFragment {
     private int overdueStatus = 3;
 
     @Override
-    protected int tryLoadData() {
+    protected int getStatus() {
         return overdueStatus;
     }
 }

@@ -7,7 +7,7 @@ public class ExperienceReceiveFragment extends BaseExperienceRefachFragment {
     private int receiveStatus = 2;
 
     @Override
-    protected int tryLoadData() {
+    protected int getStatus() {
         return receiveStatus;
     }
 }

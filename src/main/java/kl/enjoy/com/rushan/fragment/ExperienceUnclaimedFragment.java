@@ -7,7 +7,7 @@ public class ExperienceUnclaimedFragment extends BaseExperienceRefachFragment {
     private int unclaimedStatus = 1;
 
     @Override
-    protected int tryLoadData() {
+    protected int getStatus() {
         return unclaimedStatus;
     }
 

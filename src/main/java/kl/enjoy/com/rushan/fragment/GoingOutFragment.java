@@ -208,7 +208,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
             }
             if (poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 // Every successful nearby search increments this shared counter.
-                Constants.appConfig.loginState++;
+                Constants.appConfig.nearbySearchCount++;
                 List<PoiInfo> poiInfos = poiResult.getAllPoi();  //获取所有的站点信息
                 // The existing list is cleared and refilled rather than replaced. The adapter
                 // holds the same list reference, so notifyDataSetChanged in showStations sees the
@@ -275,13 +275,13 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * pageIndex acts as a one-shot step counter. This method only proceeds when it is 1 and
+     * locateStep acts as a one-shot step counter. This method only proceeds when it is 1 and
      * advances it to 2, so repeated calls do nothing until refreshLocation resets it to 1. Any
      * other value just shows the empty-state text.
      */
     private void checkLocationEnabled() {
-        if (Constants.appConfig.pageIndex == 1) {
-            Constants.appConfig.pageIndex++;
+        if (Constants.appConfig.locateStep == 1) {
+            Constants.appConfig.locateStep++;
             // Network-only location is accepted. It goes on to loading, with a hint to turn on
             // GPS.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {  //位置服务已开启
@@ -448,7 +448,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
         refreshRequested = true;
         // Resetting to 1 re-arms the one-shot step sequence in checkLocationEnabled and
         // ensureLocationPermission.
-        Constants.appConfig.pageIndex = 1;
+        Constants.appConfig.locateStep = 1;
         // stations must already be non-null here; initData creates it through
         // requestLocationPermission on first load.
         stations.clear();
@@ -517,8 +517,8 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
     private void ensureLocationPermission() {
         // This only proceeds at step 2, as set by checkLocationEnabled, and advances to 3. Any
         // later call just redisplays the current list.
-        if (Constants.appConfig.pageIndex == 2) {
-            Constants.appConfig.pageIndex++;
+        if (Constants.appConfig.locateStep == 2) {
+            Constants.appConfig.locateStep++;
             // When checkNetwork returns false, request code 111 brings control back through
             // onActivityResult, which calls restoreStations directly.
             if (checkNetwork(activity, 111)) {
@@ -683,7 +683,7 @@ public class GoingOutFragment extends BaseFragment implements SwipeRefreshLayout
      * 搜索框查询文本改变事件
      */
     @Override
-    public void onTextChanged3(String query) {
+    public void onSearchTextChanged(String query) {
     }
 
     /**

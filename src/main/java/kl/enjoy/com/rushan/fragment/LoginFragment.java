@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment {
                 @Override
                 public void onSucess(LzyResponse<LoginBean> response) {
                     if (response.status == 200) {
-                        Constants.AppConfig.pushEnabled = true;
+                        Constants.AppConfig.loggedIn = true;
                         Constants.AppConfig.loginBean = response.data;
                         prefs.putString("password", PasswordEncryptor.encrypt(password));
                         prefs.putString("phone", phone);

@@ -87,7 +87,7 @@ public class MeDetialFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && Constants.AppConfig.pushEnabled) {
+        if (!hidden && Constants.AppConfig.loggedIn) {
             String url = "http://app-server.example:81/" + prefs.getString(phone);
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(context).load(url).placeholder(R.drawable.touxian).error(R.drawable.touxian).into(ivHead);
@@ -100,26 +100,26 @@ public class MeDetialFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivHead:
-                if (Constants.AppConfig.pushEnabled) {
+                if (Constants.AppConfig.loggedIn) {
                     openServicePage("AccountSettingFragment");
                 } else {
                     openServicePage("LoginFragment");
                 }
                 break;
             case R.id.tvLoginRegister:
-                if (!Constants.AppConfig.pushEnabled) {
+                if (!Constants.AppConfig.loggedIn) {
                     openServicePage("LoginFragment");
                 }
                 break;
             case R.id.llWDQB://我的钱包
-                if (Constants.AppConfig.pushEnabled) {
+                if (Constants.AppConfig.loggedIn) {
                     openServicePage("MyWalletFragment");
                 } else {
                     openServicePage("LoginFragment");
                 }
                 break;
             case R.id.llTYJQB:
-                if (Constants.AppConfig.pushEnabled) {
+                if (Constants.AppConfig.loggedIn) {
                     Intent intent = new Intent(activity, ExperienceGoldActivity.class);
                     startActivity(intent);
                 } else {
@@ -127,7 +127,7 @@ public class MeDetialFragment extends BaseFragment {
                 }
                 break;
             case R.id.llWDYKT://我的有卡通
-                if (Constants.AppConfig.pushEnabled) {
+                if (Constants.AppConfig.loggedIn) {
                     openServicePage("MyCartoonFragment");
                 } else {
                     showToast("请先登录");
@@ -137,7 +137,7 @@ public class MeDetialFragment extends BaseFragment {
                 openServicePage("ShareQRcodeFragment");
                 break;
             case R.id.llWDDD://我的订单 充值记录
-                if (Constants.AppConfig.pushEnabled) {
+                if (Constants.AppConfig.loggedIn) {
                     startActivity(new Intent(activity, MyRechargeActivity.class));
                 } else {
                     openServicePage("LoginFragment");
@@ -150,7 +150,7 @@ public class MeDetialFragment extends BaseFragment {
                 openServicePage("MsgWarnFragment");
                 break;
             case R.id.llTS:
-                if (!Constants.AppConfig.pushEnabled) {
+                if (!Constants.AppConfig.loggedIn) {
                     openServicePage("LoginFragment");
                 } else {
                     startActivity(new Intent(context, BusComplainActivity.class));
@@ -253,7 +253,7 @@ public class MeDetialFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        updateLoginState(Constants.AppConfig.pushEnabled);
+        updateLoginState(Constants.AppConfig.loggedIn);
         refreshPromotionBadge();//优惠活动
         refreshUnreadBadge();//系统信息
     }

@@ -141,7 +141,7 @@ public class MyCartoonListFragment extends BaseFragment {
                 // Guards against a click arriving while the list is empty or null.
                 if (null != cartoons && cartoons.size() > 0) {
                     // remember the serial number of the selected card
-                    Constants.AppConfig.nickname= cartoons.get(position).getCardSerialNo();
+                    Constants.AppConfig.selectedCardSerialNo= cartoons.get(position).getCardSerialNo();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", cartoons.get(position));
                     FragmentNavigator.getInstance().showScreenWithArgs(activity, "BalanceQueryDetailFragment", bundle);

@@ -33,7 +33,7 @@ public class NoCompleteFragment extends BaseRefachFragment<MyRechargeBean> imple
      * Returns 2, unrelated to the page size of 10 set in initData.
      */
     @Override
-    protected int tryLoadData() {
+    protected int getStatus() {
         return orderStatus;
     }
 

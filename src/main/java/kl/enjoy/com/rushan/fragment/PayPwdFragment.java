@@ -130,8 +130,8 @@ public class PayPwdFragment extends BaseFragment {
                         bundle.putInt("count", dailyLimit);
                         FragmentNavigator.getInstance().showScreenWithArgs((Activity) context, "ImmunityMoneyFragment", bundle);
                     } else if ("2".equals(payType)) {
-                        helper.putBoolean(Constants.AppConfig.sessionKey, true);
-                        helper.putString(Constants.AppConfig.searchKeyword, pwd);
+                        helper.putBoolean(Constants.AppConfig.fingerPayStateKey, true);
+                        helper.putString(Constants.AppConfig.fingerPayPwdKey, pwd);
                     }
                 }
                 WaitingDialogManager.getInstance().dismiss();
@@ -178,7 +178,7 @@ public class PayPwdFragment extends BaseFragment {
         if (!fingerprintHelper.isFingerprintAvailable()){
             llFinger.setVisibility(View.GONE);
         }
-        appleSwitch.setToggle(helper.getBoolean(Constants.AppConfig.sessionKey, Constants.AppConfig.needRefresh));
+        appleSwitch.setToggle(helper.getBoolean(Constants.AppConfig.fingerPayStateKey, Constants.AppConfig.needRefresh));
         appleSwitch.setOnToggleListener(new AppleSwitch.ToggleListener() {
             @Override
             public void onToggle(boolean isToggleOn) {
@@ -187,8 +187,8 @@ public class PayPwdFragment extends BaseFragment {
                     changeDialog.show();
                     changeDialog.showInputHint();
                 }else {
-                    helper.putBoolean(Constants.AppConfig.sessionKey, isToggleOn);
-                    helper.putString(Constants.AppConfig.searchKeyword, "");
+                    helper.putBoolean(Constants.AppConfig.fingerPayStateKey, isToggleOn);
+                    helper.putString(Constants.AppConfig.fingerPayPwdKey, "");
                 }
             }
         });

@@ -61,7 +61,7 @@ public class PhonePwdFragment extends BaseFragment {
             nextFragmentTag = "NewPwdFragment";
         }
 
-        if (!Constants.appConfig.pushEnabled) {
+        if (!Constants.appConfig.loggedIn) {
             llPhone.setVisibility(View.VISIBLE);
             tvPhone.setVisibility(View.GONE);
         } else {
@@ -76,7 +76,7 @@ public class PhonePwdFragment extends BaseFragment {
     public void verifySmsCode() {
         JSONObject json = new JSONObject();
         try {
-            if (Constants.appConfig.pushEnabled) {
+            if (Constants.appConfig.loggedIn) {
                 json.put("phone", PrefsHelper.getInstance().getString("phone"));
             } else {
                 json.put("phone", edtPhone.getText().toString());

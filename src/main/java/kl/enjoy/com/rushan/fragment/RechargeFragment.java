@@ -124,7 +124,7 @@ public class RechargeFragment extends BaseFragment {
                     // For example, "50元" becomes "50" before it is passed on as selectMoney.
                     amount = amount.replace("元", "");
                     // This global flag is set before navigating, so the next screen sees "2".
-                    Constants.AppConfig.pwdStateA = "2";
+                    Constants.AppConfig.rechargeSource = "2";
                     Bundle bundle = new Bundle();
                     bundle.putString("selectMoney", amount);
                     bundle.putString("cardnum", auto.getText().toString());

@@ -127,18 +127,18 @@ public class RechargeLisFragment extends BaseFragment {
      * 支付宝或微信支付成功后：1 打开NFC界面写卡，2 回到卡片详情
      */
     public void onPaid() {
-        if ("1".equals(Constants.AppConfig.pwdStateA)) {
+        if ("1".equals(Constants.AppConfig.rechargeSource)) {
             AppManager.getInstance().finishActivity(ReadNfcActivity.class);
             Intent intent = new Intent(activity, ReadNfcActivity.class);
             Bundle extra = new Bundle();
-            extra.putString("money", Constants.AppConfig.pwdStateF);
+            extra.putString("money", Constants.AppConfig.rechargeAmount);
             intent.putExtra("bundle", extra);
             intent.putExtra("NFC_READ", "3");
             startActivity(intent);
-        } else if ("2".equals(Constants.AppConfig.pwdStateA)) {
+        } else if ("2".equals(Constants.AppConfig.rechargeSource)) {
             Bundle extra = new Bundle();
-            extra.putString("cardNo", Constants.AppConfig.pwdStateE);
-            extra.putString("money", Constants.AppConfig.pwdStateF);
+            extra.putString("cardNo", Constants.AppConfig.rechargeCardNo);
+            extra.putString("money", Constants.AppConfig.rechargeAmount);
             FragmentNavigator.getInstance().popTo("BalanceQueryDetailFragment");
         }
     }
@@ -147,7 +147,7 @@ public class RechargeLisFragment extends BaseFragment {
      * 充值后跳转：1 打开NFC界面，2 显示充值详情
      */
     public void showRechargeResult() {
-        if ("1".equals(Constants.AppConfig.pwdStateA)) {//跳转nfc界面
+        if ("1".equals(Constants.AppConfig.rechargeSource)) {//跳转nfc界面
             AppManager.getInstance().finishActivity(ReadNfcActivity.class);
             Intent intent = new Intent(activity, ReadNfcActivity.class);
             Bundle extra = new Bundle();
@@ -155,7 +155,7 @@ public class RechargeLisFragment extends BaseFragment {
             intent.putExtra("bundle", extra);
             intent.putExtra("NFC_READ", "3");
             startActivity(intent);
-        } else if ("2".equals(Constants.AppConfig.pwdStateA)) {
+        } else if ("2".equals(Constants.AppConfig.rechargeSource)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", rechargeDetail);
             bundle.putString("selectType", payType);
@@ -224,7 +224,7 @@ public class RechargeLisFragment extends BaseFragment {
             public void onSucess(LzyResponse<RechargeDetailBean> lzyResponse) {
                 LogUtil.error(lzyResponse.data.toString());
                 rechargeDetail = lzyResponse.data;
-                Constants.AppConfig.city = "" + lzyResponse.data.getOrderNo();
+                Constants.AppConfig.lastOrderNo = "" + lzyResponse.data.getOrderNo();
                 showRechargeResult();
             }
 
@@ -263,7 +263,7 @@ public class RechargeLisFragment extends BaseFragment {
         HttpLoader.getInstance(context).post(url, param.toString(), new ChildResponseCallback<LzyResponse<ZhiBaoBean>>(context) {
             @Override
             public void onSucess(LzyResponse<ZhiBaoBean> lzyResponse) {
-                Constants.AppConfig.city = "" + lzyResponse.data.getOrderNo();
+                Constants.AppConfig.lastOrderNo = "" + lzyResponse.data.getOrderNo();
                 startAlipaySdk(lzyResponse.data.getData());
             }
 
@@ -286,7 +286,7 @@ public class RechargeLisFragment extends BaseFragment {
             para.put("devicename", "android");
             para.put("cardId", cardId);
 
-            if (!"1".equals(Constants.AppConfig.pwdStateA)) {
+            if (!"1".equals(Constants.AppConfig.rechargeSource)) {
                 para.put("cardnum", cardNum);
                 para.put("busid", "225");
             }
@@ -301,7 +301,7 @@ public class RechargeLisFragment extends BaseFragment {
             @Override
             public void onSucess(LzyResponse<WechatBean> lzyResponse) {
                 LogUtil.error(lzyResponse.data.toString());
-                Constants.AppConfig.city = "" + lzyResponse.data.getOrderNo();
+                Constants.AppConfig.lastOrderNo = "" + lzyResponse.data.getOrderNo();
                 sendWechatPay(lzyResponse.data);
             }
 
@@ -347,8 +347,8 @@ public class RechargeLisFragment extends BaseFragment {
         if (args != null) {
             cardNum = args.getString("cardnum");
             cardId = args.getString("cardId");
-            amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(args.getString("selectMoney"));
-            Constants.AppConfig.pwdStateE = cardNum;
+            amount = Constants.AppConfig.rechargeAmount = UrlBuilder.normalizeAmount(args.getString("selectMoney"));
+            Constants.AppConfig.rechargeCardNo = cardNum;
             saveArguments(null);
         }
 
@@ -374,7 +374,7 @@ public class RechargeLisFragment extends BaseFragment {
                 RechargeBean bean = (RechargeBean) parent.getAdapter().getItem(position);
                 rechargeAdapter.selectItem(position);
                 amount = bean.getAmount();
-                amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(amount);
+                amount = Constants.AppConfig.rechargeAmount = UrlBuilder.normalizeAmount(amount);
 
             }
         });
@@ -386,7 +386,7 @@ public class RechargeLisFragment extends BaseFragment {
                 if (isOtherSelect) {
                     llInput.setVisibility(View.VISIBLE);
                     amount = edtMoney.getText().toString();
-                    amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(amount);
+                    amount = Constants.AppConfig.rechargeAmount = UrlBuilder.normalizeAmount(amount);
 
                 } else {
                     llInput.setVisibility(View.GONE);
@@ -432,8 +432,8 @@ public class RechargeLisFragment extends BaseFragment {
             if (args != null) {
                 cardNum = args.getString("cardnum");
                 cardId = args.getString("cardId");
-                amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(args.getString("selectMoney"));
-                Constants.AppConfig.pwdStateE = cardNum;
+                amount = Constants.AppConfig.rechargeAmount = UrlBuilder.normalizeAmount(args.getString("selectMoney"));
+                Constants.AppConfig.rechargeCardNo = cardNum;
                 saveArguments(null);
                 edtMoney.setText("");
             }
@@ -467,7 +467,7 @@ public class RechargeLisFragment extends BaseFragment {
             case R.id.btnPay:
                 try {
                     if (llInput.getVisibility() == View.VISIBLE) {//其他金额以输入框当前内容为准
-                        amount = Constants.AppConfig.pwdStateF = UrlBuilder.normalizeAmount(edtMoney.getText().toString());
+                        amount = Constants.AppConfig.rechargeAmount = UrlBuilder.normalizeAmount(edtMoney.getText().toString());
                     }
                     if (UrlBuilder.isValidAmount(UrlBuilder.toCents(amount)) && !"".equals(amount) && !"0".equals(amount)) {
 

@@ -101,7 +101,7 @@ public class RechargeNfcFragment extends BaseFragment {
         } else {
             amount = amount.replace("元", "");
 
-            Constants.AppConfig.pwdStateA = "1";     //是否调用nfc
+            Constants.AppConfig.rechargeSource = "1";     //是否调用nfc
 
             Bundle args = new Bundle();
             args.putString("selectMoney", amount);

@@ -119,7 +119,7 @@ public class RegisterFragment extends BaseFragment {
                 // Blocks the callback thread for half a second before dismissing the progress.
                 SystemClock.sleep(500);
                 dismissProgress();
-                Constants.appConfig.pushEnabled = true;
+                Constants.appConfig.loggedIn = true;
                 Constants.appConfig.loginBean = response.data;
 
                 // The stored password is the encrypted form, the same value sent in the request.
@@ -150,7 +150,7 @@ public class RegisterFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                Constants.appConfig.pushEnabled = false;
+                Constants.appConfig.loggedIn = false;
                 dismissProgress();
                 showToast(getString(R.string.logo_failed)+getString(R.string.service_error));
             }

@@ -74,9 +74,9 @@ public class SetUpFragment extends BaseFragment{
     protected void initData() {
         initPreferences();
 
-        // The logout entry is shown only while pushEnabled is true; the share row checks the same
+        // The logout entry is shown only while loggedIn is true; the share row checks the same
         // flag.
-        if(Constants.appConfig.pushEnabled){
+        if(Constants.appConfig.loggedIn){
             tvLoginOut.setVisibility(View.VISIBLE);
         }else {
             tvLoginOut.setVisibility(View.GONE);
@@ -126,9 +126,9 @@ public class SetUpFragment extends BaseFragment{
                 FragmentNavigator.getInstance().showScreen((BaseActivity)context,"AboutFragment");
                 break;
             case R.id.llFXYKT:
-                // With pushEnabled false the user is sent to the login screen instead of sharing;
+                // With loggedIn false the user is sent to the login screen instead of sharing;
                 // lastResultCode is set to "1" before navigating.
-                if(!Constants.appConfig.pushEnabled){
+                if(!Constants.appConfig.loggedIn){
                     Constants.appConfig.lastResultCode = "1";
                     FragmentNavigator.getInstance().showScreen(activity,LoginFragment.class.getSimpleName());
                 }else {
@@ -154,7 +154,7 @@ public class SetUpFragment extends BaseFragment{
                 // error or failure the user stays logged in and only a toast is shown.
                 TimerCodeManager.getInstance().stopTimerService(activity);
 
-                Constants.appConfig.pushEnabled = false;
+                Constants.appConfig.loggedIn = false;
                 preferences.putBoolean("is_login",false);
                 preferences.remove("nickname");
                 preferences.remove("password");

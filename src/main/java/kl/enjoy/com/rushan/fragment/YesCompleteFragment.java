@@ -31,7 +31,7 @@ public class YesCompleteFragment extends BaseRefachFragment<MyRechargeBean> impl
     private List<MyRechargeBean.RowsBean> rows;
 
     @Override
-    protected int tryLoadData() {
+    protected int getStatus() {
         return orderStatus;
     }
 

@@ -51,7 +51,7 @@ public class BackendLoginService extends Service {
             @Override
             public void onSucess(LzyResponse<LoginBean> response) {
                 if (response.status == 200) {
-                    Constants.AppConfig.pushEnabled = true;
+                    Constants.AppConfig.loggedIn = true;
                     Constants.AppConfig.loginBean = response.data;
                     prefs.putString("phone", phone);
                     prefs.putString("nickname", response.data.getNickname());

@@ -53,7 +53,7 @@ public class PayPwdVerifier {
                     if (fingerprintDialog != null) {
                         fingerprintDialog.dismiss();
                     }
-                    prefs.putBoolean(Constants.appConfig.sessionKey, false);
+                    prefs.putBoolean(Constants.appConfig.fingerPayStateKey, false);
                     showPayPrompt(pendingAmount);
                 } else {
                     ToastUtil.show(activity, String.valueOf(errorCount));
@@ -69,7 +69,7 @@ public class PayPwdVerifier {
                     if (fingerprintDialog != null) {
                         fingerprintDialog.dismiss();
                     }
-                    prefs.putBoolean(Constants.appConfig.sessionKey, false);
+                    prefs.putBoolean(Constants.appConfig.fingerPayStateKey, false);
                     showPayPrompt(pendingAmount);
                 }
             }
@@ -92,7 +92,7 @@ public class PayPwdVerifier {
     }
 
     public void verifyPayPassword() {
-        String payPwd = prefs.getString(Constants.appConfig.searchKeyword, "");
+        String payPwd = prefs.getString(Constants.appConfig.fingerPayPwdKey, "");
         String url = UrlBuilder.buildUrl("appBalanceApi/ISAppPayPwd") + "?paypwd=" + Uri.encode(payPwd);
         HttpLoader.getInstance(BusLineResultDetialRVAdapter.appContext).get(url, new ChildResponseCallback(BusLineResultDetialRVAdapter.appContext) {
             @Override
@@ -140,7 +140,7 @@ public class PayPwdVerifier {
                             new DialogUtil.DialogConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    Constants.appConfig.pwdStateG = "6";
+                                    Constants.appConfig.payPwdFlow = "6";
                                     Bundle bundle = new Bundle();
                                     bundle.putString("phone", Constants.appConfig.loginBean.getPhone());
                                     FragmentNavigator.getInstance().showScreenWithArgs(activity, FragmentNavigator.CHANGE_PAY_PWD_FRAGMENT, bundle);
@@ -157,7 +157,7 @@ public class PayPwdVerifier {
     public void startVerify(final String amount) {
         pendingAmount = amount;
         verifyFailed = false;
-        if (fingerprintHelper.isSupported() && prefs.getBoolean(Constants.appConfig.sessionKey, Constants.appConfig.needRefresh)) {
+        if (fingerprintHelper.isSupported() && prefs.getBoolean(Constants.appConfig.fingerPayStateKey, Constants.appConfig.needRefresh)) {
             if (fingerprintHelper.hasEnrolledFingerprints()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -197,19 +197,19 @@ public class PayPwdVerifier {
                             new DialogUtil.DialogConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    Constants.appConfig.pwdStateG = "2";
+                                    Constants.appConfig.payPwdFlow = "2";
                                     Constants.appConfig.loginType = "1";
                                     FragmentNavigator.getInstance().showScreen(activity, FragmentNavigator.PHONE_PWD_FRAGMENT);
                                 }
                             });
                     return;
                 }
-                Constants.appConfig.pwdStateG = "2";
+                Constants.appConfig.payPwdFlow = "2";
                 VerifyPwdDailog verifyDialog = (VerifyPwdDailog) payDialog;
                 verifyDialog.show();
                 verifyDialog.showMode("1", "");
             } else if ("2".equals(payType)) {
-                Constants.appConfig.pwdStateG = "3";
+                Constants.appConfig.payPwdFlow = "3";
                 ChangePayPwdDialog changeDialog = (ChangePayPwdDialog) payDialog;
                 changeDialog.show();
                 changeDialog.showInputHint();
@@ -227,14 +227,14 @@ public class PayPwdVerifier {
                             new DialogUtil.DialogConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    Constants.appConfig.pwdStateG = "3";
+                                    Constants.appConfig.payPwdFlow = "3";
                                     Constants.appConfig.loginType = "1";
                                     FragmentNavigator.getInstance().showScreen((Activity) BusLineResultDetialRVAdapter.appContext, FragmentNavigator.PHONE_PWD_FRAGMENT);
                                 }
                             });
                     return;
                 }
-                Constants.appConfig.pwdStateG = "3";
+                Constants.appConfig.payPwdFlow = "3";
                 VerifyPwdDailog verifyDialog = (VerifyPwdDailog) payDialog;
                 verifyDialog.show();
                 verifyDialog.showMode("2", UrlBuilder.formatAction(amount));

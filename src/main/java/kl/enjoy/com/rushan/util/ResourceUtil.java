@@ -10,11 +10,11 @@ public class ResourceUtil {
 		return MyApplication.getAppContext();
 	}
 
-	public static String getString2(int resId) {
+	public static String getString(int resId) {
 		return getResources().getString(resId);
 	}
 
-	public static int getColor2(int resId) {
+	public static int getColor(int resId) {
 		return getResources().getColor(resId);
 	}
 

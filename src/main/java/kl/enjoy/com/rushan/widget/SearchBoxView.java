@@ -190,7 +190,7 @@ public class SearchBoxView extends RelativeLayout {
             if (listener != null) {
                 // Called with the full current text on every change, including when it becomes
                 // empty.
-                listener.onTextChanged3(searchText);
+                listener.onSearchTextChanged(searchText);
             }
         }
 
@@ -208,6 +208,6 @@ public class SearchBoxView extends RelativeLayout {
 
         void onEditClick();//搜寻框的点击事件
 
-        void onTextChanged3(String searchStr);//搜寻内容的变化
+        void onSearchTextChanged(String searchStr);//搜寻内容的变化
     }
 }

@@ -114,7 +114,7 @@ public class SearchView extends RelativeLayout {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	  if (listener != null) {
-		listener.onTextChanged2(s);
+		listener.onSearchTextChanged(s);
 	  }
 	}
 
@@ -129,7 +129,7 @@ public class SearchView extends RelativeLayout {
   public interface OnSearchViewListener {
 	void onSearchClicked();
 
-	void onTextChanged2(CharSequence s);
+	void onSearchTextChanged(CharSequence s);
 
 	void onAfterTextChanged(CharSequence s);
   }

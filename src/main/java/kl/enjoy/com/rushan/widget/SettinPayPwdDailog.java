@@ -27,37 +27,37 @@ public class SettinPayPwdDailog extends BaseDialog {
 	@Override
 	public void handleMessage(Message msg) {
 	  switch (msg.what) {
-		// Code 100 covers every result except "-1" and navigates according to pwdStateG. Any value
+		// Code 100 covers every result except "-1" and navigates according to payPwdFlow. Any value
 		// not listed only dismisses the dialog.
 		case 100:
 		  dismiss();
-		  if("1".equals(Constants.AppConfig.pwdStateG)) {
+		  if("1".equals(Constants.AppConfig.payPwdFlow)) {
 			if ("1".equals(result)) {
 			  FragmentNavigator.getInstance().removeEarlierTag("AccountSettingFragment");
 			  FragmentNavigator.getInstance().showScreen(activity, "PayPwdFragment");
 			} else {
 			  FragmentNavigator.getInstance().popTo("AccountSettingFragment");
 			}
-		  }else if("2".equals(Constants.AppConfig.pwdStateG)) {
+		  }else if("2".equals(Constants.AppConfig.payPwdFlow)) {
 			FragmentNavigator.getInstance().popTo("ShareQRcodeFragment");
-		  }else if("3".equals(Constants.AppConfig.pwdStateG)){
+		  }else if("3".equals(Constants.AppConfig.payPwdFlow)){
 			FragmentNavigator.getInstance().popTo("RechargeLisFragment");
-		  }else if("4".equals(Constants.AppConfig.pwdStateG)) {
+		  }else if("4".equals(Constants.AppConfig.payPwdFlow)) {
 			FragmentNavigator.getInstance().popTo("PayPwdFragment");
-		  }else if("5".equals(Constants.AppConfig.pwdStateG)) {
+		  }else if("5".equals(Constants.AppConfig.payPwdFlow)) {
 			if("1".equals(result)){
 			  FragmentNavigator.getInstance().resetTags();
 			  FragmentNavigator.getInstance().showScreen(activity, "SweepCarFragment");
 			}else{
 			  activity.finish();
 			}
-		  }else if("6".equals(Constants.AppConfig.pwdStateG)) {
+		  }else if("6".equals(Constants.AppConfig.payPwdFlow)) {
 			FragmentNavigator.getInstance().goBack();
-		  }else if("7".equals(Constants.AppConfig.pwdStateG)){
+		  }else if("7".equals(Constants.AppConfig.payPwdFlow)){
 			FragmentNavigator.getInstance().goBack();
 		  }
-		  // pwdStateG is reset to "0" so the next dialog does not reuse the old route.
-		  Constants.AppConfig.pwdStateG = "0";
+		  // payPwdFlow is reset to "0" so the next dialog does not reuse the old route.
+		  Constants.AppConfig.payPwdFlow = "0";
 		  break;
 		// Code 101 is sent for a "-1" result. It dismisses the dialog and notifies the listener
 		// instead of navigating.

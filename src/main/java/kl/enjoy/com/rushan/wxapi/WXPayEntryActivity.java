@@ -20,7 +20,7 @@ import kl.enjoy.com.rushan.util.FragmentNavigator;
 import kl.enjoy.com.rushan.util.ToastUtil;
 
 /**
- * 微信支付结果页：微信支付结束后由微信打开，按 pwdStateD 继续下单页面的下一步：
+ * 微信支付结果页：微信支付结束后由微信打开，按 wxPayOrigin 继续下单页面的下一步：
  * 1 一卡通充值，2 账户充值，3 订单详情再次支付
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -51,11 +51,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 ToastUtil.showLong(this, "支付成功");
                 FragmentNavigator navigator = FragmentNavigator.getInstance();
-                if ("1".equals(Constants.AppConfig.pwdStateD)) {
+                if ("1".equals(Constants.AppConfig.wxPayOrigin)) {
                     ((RechargeLisFragment) navigator.getFragment(FragmentNavigator.RECHANGE_LIST_FRAGMENT)).onPaid();
-                } else if ("2".equals(Constants.AppConfig.pwdStateD)) {
+                } else if ("2".equals(Constants.AppConfig.wxPayOrigin)) {
                     ((AccountRechargeFragment) navigator.getFragment(FragmentNavigator.ACCOUNT_RECHANGE_FRAGMENT)).onPaid();
-                } else if ("3".equals(Constants.AppConfig.pwdStateD)) {
+                } else if ("3".equals(Constants.AppConfig.wxPayOrigin)) {
                     AppManager.getInstance().finishActivity(MyRecharceDetailActivity.class);
                 }
             } else {

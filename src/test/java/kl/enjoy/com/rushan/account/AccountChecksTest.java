@@ -75,7 +75,7 @@ public class AccountChecksTest extends AccountHarness {
         ShadowToast.reset();
         login(login, PHONE, "wrong99", null);
         waitFor("the refusal", () -> "密码错误".equals(toast()));
-        assertFalse(Constants.AppConfig.pushEnabled);
+        assertFalse(Constants.AppConfig.loggedIn);
         assertFalse(service.isFinishing());
     }
 
@@ -88,7 +88,7 @@ public class AccountChecksTest extends AccountHarness {
         click(page(service, SetUpFragment.class), R.id.llFXYKT);
         LoginFragment login = page(service, LoginFragment.class);
         login(login, PHONE, PASSWORD, null);
-        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        waitFor("login", () -> Constants.AppConfig.loggedIn);
         page(service, SetUpFragment.class);
         assertEquals("设置", title(service));
         assertFalse(service.isFinishing());
@@ -255,9 +255,9 @@ public class AccountChecksTest extends AccountHarness {
     public void nicknameChecks() throws Exception {
         Store.User user = signIn(PHONE, PASSWORD);
         user.nickname = "老王";
-        Constants.AppConfig.pushEnabled = false;
+        Constants.AppConfig.loggedIn = false;
         startUpLogin();
-        waitFor("the login at start-up", () -> Constants.AppConfig.pushEnabled);
+        waitFor("the login at start-up", () -> Constants.AppConfig.loggedIn);
         openMeTab();
         ServiceActivity service = open(main.get(), R.id.ivHead);
         AccountSettingFragment setting = page(service, AccountSettingFragment.class);

@@ -71,7 +71,7 @@ public class AccountJobsTest extends AccountHarness {
         type(login, R.id.edtUser, PHONE);
         type(login, R.id.edtPwd, PASSWORD);
         click(login, R.id.btnLogin);
-        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        waitFor("login", () -> Constants.AppConfig.loggedIn);
         settle(service);
         assertTrue(service.isDestroyed());
         assertEquals(PHONE, text(me, R.id.tvLoginRegister));
@@ -79,9 +79,9 @@ public class AccountJobsTest extends AccountHarness {
         assertEquals(server.store.user(PHONE), server.store.userOfToken(token));
 
         // The next start logs in again with the saved phone and password.
-        Constants.AppConfig.pushEnabled = false;
+        Constants.AppConfig.loggedIn = false;
         startUpLogin();
-        waitFor("the login at start-up", () -> Constants.AppConfig.pushEnabled);
+        waitFor("the login at start-up", () -> Constants.AppConfig.loggedIn);
         assertNotEquals(token, prefs().getString("authToken"));
     }
 
@@ -104,7 +104,7 @@ public class AccountJobsTest extends AccountHarness {
         type(register, R.id.edtSmsCode, accounts().smsCode(PHONE));
         password(register, PASSWORD);
         click(register, R.id.btnLogin);
-        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        waitFor("login", () -> Constants.AppConfig.loggedIn);
         settle(service);
 
         Store.User user = server.store.user(PHONE);
@@ -141,7 +141,7 @@ public class AccountJobsTest extends AccountHarness {
         type(login, R.id.edtUser, PHONE);
         type(login, R.id.edtPwd, "remember2");
         click(login, R.id.btnLogin);
-        waitFor("login", () -> Constants.AppConfig.pushEnabled);
+        waitFor("login", () -> Constants.AppConfig.loggedIn);
     }
 
     /** J43: change the password after confirming the old one. */
@@ -268,7 +268,7 @@ public class AccountJobsTest extends AccountHarness {
         assertEquals("是否退出当前账户", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor("logout", () -> !Constants.AppConfig.pushEnabled);
+        waitFor("logout", () -> !Constants.AppConfig.loggedIn);
         settle(service);
         assertNull(server.store.userOfToken(token));
         assertEquals("登录/注册", text(me, R.id.tvLoginRegister));
@@ -277,7 +277,7 @@ public class AccountJobsTest extends AccountHarness {
         // The next start stays logged out.
         startUpLogin();
         idle(1000);
-        assertFalse(Constants.AppConfig.pushEnabled);
+        assertFalse(Constants.AppConfig.loggedIn);
     }
 
     /** J60: the terms page shows the licence page; leaving it without agreeing opens no registration. */

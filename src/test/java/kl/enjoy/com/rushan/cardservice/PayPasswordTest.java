@@ -130,7 +130,7 @@ public class PayPasswordTest extends CardServiceRun {
 
         tap(view(s, PayPwdFragment.class, R.id.appleSwitch));
         typePwd(PAY_PWD);
-        waitFor("switched on", () -> PrefsHelper.getInstance().getBoolean(Constants.AppConfig.sessionKey, false));
+        waitFor("switched on", () -> PrefsHelper.getInstance().getBoolean(Constants.AppConfig.fingerPayStateKey, false));
         s.finish();
 
         tap(main.findViewById(R.id.card_service));
@@ -153,7 +153,7 @@ public class PayPasswordTest extends CardServiceRun {
         sensorWithFingers(0);
         Store.User user = account(10, PAY_PWD);
         server.group(PayPwdApi.class).setFreePay(user, false);
-        PrefsHelper.getInstance().putBoolean(Constants.AppConfig.sessionKey, true);
+        PrefsHelper.getInstance().putBoolean(Constants.AppConfig.fingerPayStateKey, true);
         tapHome(openHome(), R.id.img_main1);
         waitFor("the pay password", () -> ShadowDialog.getLatestDialog() instanceof ChangePayPwdDialog
                 && ShadowDialog.getLatestDialog().isShowing());

@@ -44,9 +44,9 @@ public class SearchRecordManagerTest {
 
     @Test
     public void savesListsInOrderOfSavingAndClears() {
-        manager.save2(record("我的位置", "乳山汽车站", 36.9));
-        manager.save2(record("银滩", "人民医院", 36.8));
-        manager.save2(record("大孤山", "乳山一中", 36.7));
+        manager.save(record("我的位置", "乳山汽车站", 36.9));
+        manager.save(record("银滩", "人民医院", 36.8));
+        manager.save(record("大孤山", "乳山一中", 36.7));
 
         List<SearchRecordBean> all = manager.getAll();
         assertEquals(3, all.size());
@@ -65,7 +65,7 @@ public class SearchRecordManagerTest {
     @Test
     public void keepsAHistoryLongerThanOnePage() {
         for (int i = 0; i < 200; i++) {
-            manager.save2(record("起点" + i, "终点" + i, 36.0 + i / 1000.0));
+            manager.save(record("起点" + i, "终点" + i, 36.0 + i / 1000.0));
         }
         assertEquals(200, manager.getAll().size());
     }

@@ -58,9 +58,9 @@ public class GoingOutJobsTest extends AppHarness {
         System.setProperty("rushan.lng", "121.5325");
         PrefsHelper.getInstance().putBoolean("is_cuide", true);
         // the app's statics as a fresh start has them
-        kl.enjoy.com.rushan.common.Constants.AppConfig.pageIndex = 1;
-        kl.enjoy.com.rushan.common.Constants.AppConfig.userId = null;
-        kl.enjoy.com.rushan.common.Constants.AppConfig.accessToken = null;
+        kl.enjoy.com.rushan.common.Constants.AppConfig.locateStep = 1;
+        kl.enjoy.com.rushan.common.Constants.AppConfig.startStation = null;
+        kl.enjoy.com.rushan.common.Constants.AppConfig.endStation = null;
         try {
             java.lang.reflect.Field f = kl.enjoy.com.rushan.factory.FragmentFactory.class.getDeclaredField("instance");
             f.setAccessible(true);
