@@ -83,15 +83,15 @@ public interface Constants {
         public static String rechargeAmount = "1";
         public static String payPwdFlow = "1";
 
-        //lastResultCode
-        public static String lastResultCode = "-1";
+        //登录前所在的入口: "1" 设置页, "2" 卡服务页, "-1" 其他
+        public static String loginOrigin = "-1";
         /**
          * Starts at 1, and pageStep is also 1.
          */
         public static int locateStep = 1;
         public static int pageStep = 1;
-        //是否刷新 ,  默认 false不刷新
-        public static boolean needRefresh = false;
+        //指纹支付开关的默认值, 默认 false不开启
+        public static boolean fingerPayDefault = false;
         //指纹支付密码的存储键
         public static String fingerPayPwdKey = "finger_pay_pwd";
         //指纹支付开关的存储键

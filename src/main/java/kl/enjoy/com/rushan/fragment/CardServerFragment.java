@@ -140,9 +140,9 @@ public class CardServerFragment extends BaseFragment{
             public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
                 LogUtil.debug(""+position);
                 // Shared guard with the fixed buttons: while loggedIn is false every entry
-                // opens LoginFragment instead, and lastResultCode is set to "2" first.
+                // opens LoginFragment instead, and loginOrigin is set to "2" first.
                 if (!Constants.AppConfig.loggedIn){
-                    Constants.AppConfig.lastResultCode="2";
+                    Constants.AppConfig.loginOrigin="2";
                     Intent intent =new Intent(context, ServiceActivity.class);
                     intent.putExtra("CLASSNAME", "LoginFragment");
                     startActivity(intent);
@@ -348,7 +348,7 @@ public class CardServerFragment extends BaseFragment{
         switch (v.getId()){
             case R.id.img_main1:
                 if (!Constants.AppConfig.loggedIn){
-                    Constants.AppConfig.lastResultCode="2";
+                    Constants.AppConfig.loginOrigin="2";
                     Intent intent =new Intent(context, ServiceActivity.class);
                     intent.putExtra("CLASSNAME", "LoginFragment");
                     startActivity(intent);

@@ -167,17 +167,17 @@ public class LoginFragment extends BaseFragment {
                         prefs.putString("isOpen", String.valueOf(response.data.getIsopen()));
                         prefs.putString("userlogo", response.data.getLogo());
 
-                        if ("1".equals(Constants.AppConfig.lastResultCode)) {
+                        if ("1".equals(Constants.AppConfig.loginOrigin)) {
                             goHomeAfterLogin();
-                        } else if ("-1".equals(Constants.AppConfig.lastResultCode)) {
+                        } else if ("-1".equals(Constants.AppConfig.loginOrigin)) {
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("BACKNAME","login");
                             startActivity(intent);
                             activity.finish();
-                        } else if ("2".equals(Constants.AppConfig.lastResultCode)) {
+                        } else if ("2".equals(Constants.AppConfig.loginOrigin)) {
                             activity.finish();
                         }
-                        Constants.AppConfig.lastResultCode = "-1";
+                        Constants.AppConfig.loginOrigin = "-1";
                         mProgressBar.setVisibility(View.GONE);
                         TimerCodeManager.getInstance().startTimerService(activity, response.data.getLoginTime());
                     }

@@ -178,7 +178,7 @@ public class PayPwdFragment extends BaseFragment {
         if (!fingerprintHelper.isFingerprintAvailable()){
             llFinger.setVisibility(View.GONE);
         }
-        appleSwitch.setToggle(helper.getBoolean(Constants.AppConfig.fingerPayStateKey, Constants.AppConfig.needRefresh));
+        appleSwitch.setToggle(helper.getBoolean(Constants.AppConfig.fingerPayStateKey, Constants.AppConfig.fingerPayDefault));
         appleSwitch.setOnToggleListener(new AppleSwitch.ToggleListener() {
             @Override
             public void onToggle(boolean isToggleOn) {

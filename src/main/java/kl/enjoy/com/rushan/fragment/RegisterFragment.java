@@ -132,7 +132,7 @@ public class RegisterFragment extends BaseFragment {
                 helper.putString("isOpen", String.valueOf(response.data.getIsopen()));
                 helper.putString("userlogo", response.data.getLogo());
 
-                // Navigation runs before the login timer starts, and it resets lastResultCode to
+                // Navigation runs before the login timer starts, and it resets loginOrigin to
                 // "-1" afterwards.
                 handleLoginResult();
                 TimerCodeManager.getInstance().startCounter(response.data.getLoginTime());
@@ -163,26 +163,26 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * Chooses where to go after login from lastResultCode: "1" pops back to SetUpFragment, "-1"
+     * Chooses where to go after login from loginOrigin: "1" pops back to SetUpFragment, "-1"
      * opens MainActivity marked as coming from login, "2" just closes the activity; any other
      * value does nothing.
      */
     private void handleLoginResult() {
 
-        if ("1".equals(Constants.appConfig.lastResultCode)) {
+        if ("1".equals(Constants.appConfig.loginOrigin)) {
             FragmentNavigator.getInstance().popTo("SetUpFragment");
-        } else if ("-1".equals(Constants.appConfig.lastResultCode)) {
+        } else if ("-1".equals(Constants.appConfig.loginOrigin)) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("BACKNAME", "login");
             startActivity(intent);
             activity.finish();
-        } else if ("2".equals(Constants.appConfig.lastResultCode)) {
+        } else if ("2".equals(Constants.appConfig.loginOrigin)) {
             activity.finish();
         }
 
         // Resets the code so the next login takes the MainActivity path unless a caller sets it
         // again.
-        Constants.appConfig.lastResultCode = "-1";
+        Constants.appConfig.loginOrigin = "-1";
 
     }
 

@@ -127,9 +127,9 @@ public class SetUpFragment extends BaseFragment{
                 break;
             case R.id.llFXYKT:
                 // With loggedIn false the user is sent to the login screen instead of sharing;
-                // lastResultCode is set to "1" before navigating.
+                // loginOrigin is set to "1" before navigating.
                 if(!Constants.appConfig.loggedIn){
-                    Constants.appConfig.lastResultCode = "1";
+                    Constants.appConfig.loginOrigin = "1";
                     FragmentNavigator.getInstance().showScreen(activity,LoginFragment.class.getSimpleName());
                 }else {
                     FragmentNavigator.getInstance().showScreen((BaseActivity)context,"ShareFragment");

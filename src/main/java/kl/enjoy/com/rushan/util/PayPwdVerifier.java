@@ -157,7 +157,7 @@ public class PayPwdVerifier {
     public void startVerify(final String amount) {
         pendingAmount = amount;
         verifyFailed = false;
-        if (fingerprintHelper.isSupported() && prefs.getBoolean(Constants.appConfig.fingerPayStateKey, Constants.appConfig.needRefresh)) {
+        if (fingerprintHelper.isSupported() && prefs.getBoolean(Constants.appConfig.fingerPayStateKey, Constants.appConfig.fingerPayDefault)) {
             if (fingerprintHelper.hasEnrolledFingerprints()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override

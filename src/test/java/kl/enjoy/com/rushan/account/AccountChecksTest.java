@@ -92,7 +92,7 @@ public class AccountChecksTest extends AccountHarness {
         page(service, SetUpFragment.class);
         assertEquals("设置", title(service));
         assertFalse(service.isFinishing());
-        assertEquals("-1", Constants.AppConfig.lastResultCode);
+        assertEquals("-1", Constants.AppConfig.loginOrigin);
     }
 
     private static void login(LoginFragment login, String phone, String password, String message) {

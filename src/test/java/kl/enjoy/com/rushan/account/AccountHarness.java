@@ -64,7 +64,7 @@ public abstract class AccountHarness extends AppHarness {
         // The tab pages and the page navigator are app singletons: a new test is a new app run.
         reset(FragmentFactory.class, "instance");
         reset(FragmentNavigator.class, "instance");
-        Constants.AppConfig.lastResultCode = "-1";
+        Constants.AppConfig.loginOrigin = "-1";
         Constants.AppConfig.loginType = "2";
         PrefsHelper.getInstance().putBoolean("is_cuide", true);
     }
