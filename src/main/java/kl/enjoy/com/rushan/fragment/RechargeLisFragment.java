@@ -214,7 +214,7 @@ public class RechargeLisFragment extends BaseFragment {
         try {
             param.put("userid", Constants.AppConfig.loginBean.getUserid());
             param.put("cardId", cardId);
-            param.put("money", UrlBuilder.toCents(amount));
+            param.put("money", UrlBuilder.parseAmount(amount));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -469,7 +469,7 @@ public class RechargeLisFragment extends BaseFragment {
                     if (llInput.getVisibility() == View.VISIBLE) {//其他金额以输入框当前内容为准
                         amount = Constants.AppConfig.rechargeAmount = UrlBuilder.normalizeAmount(edtMoney.getText().toString());
                     }
-                    if (UrlBuilder.isValidAmount(UrlBuilder.toCents(amount)) && !"".equals(amount) && !"0".equals(amount)) {
+                    if (UrlBuilder.isValidAmount(UrlBuilder.parseAmount(amount)) && !"".equals(amount) && !"0".equals(amount)) {
 
                         if ("1".equals(payType)) {//使用账户余额
                             if (payDialog == null) {

@@ -120,14 +120,6 @@ public class UrlBuilder {
         }
     }
 
-    /**
-     * The amount the recharge API takes. Despite the name it is whole yuan, the unit every other
-     * amount in the app is sent in, and the one isValidAmount checks.
-     */
-    public static int toCents(String amount) {
-        return parseAmount(amount);
-    }
-
     public static boolean isValidAmount(int amount) {
         return amount >= MIN_AMOUNT && amount <= MAX_AMOUNT && amount % AMOUNT_STEP == 0;
     }
